@@ -1,0 +1,227 @@
+package com.prinerex.tiantianshuiyin.team;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.gtdev5.geetolsdk.mylibrary.beans.ListResultBean;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.Utils;
+import com.gtdev5.geetolsdk.mylibrary.widget.roundeimage.RoundedImageView;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+import com.prinerex.tiantianshuiyin.R;
+import com.prinerex.tiantianshuiyin.base.BaseActivity;
+import com.prinerex.tiantianshuiyin.http.HttpDefine;
+import com.prinerex.tiantianshuiyin.team.adapter.TeamPhotoAllAdapter;
+import com.prinerex.tiantianshuiyin.team.bean.MyTeamBean;
+import com.prinerex.tiantianshuiyin.team.bean.TeamNumberBean;
+import com.prinerex.tiantianshuiyin.team.bean.TeamPhotoBean;
+import com.prinerex.tiantianshuiyin.team.bean.TeamPhotoNewBean;
+import com.prinerex.tiantianshuiyin.util.SpDefine;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Shows one member's photos in the current team, grouped by day, with pull-to-refresh and paging.
+ */
+public class MyPhotoActivity extends BaseActivity {
+
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.pullToRefresh)
+    PullToRefreshLayout pullToRefresh;
+    @BindView(R.id.ll_empty)
+    LinearLayout llEmpty;
+    TeamPhotoAllAdapter adapter;
+
+    TeamNumberBean userData = null;
+    MyTeamBean.DataBean dataBean = null;
+    List<TeamPhotoNewBean> photoBeanList = new ArrayList<TeamPhotoNewBean>();
+    @BindView(R.id.iv_head)
+    RoundedImageView ivHead;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    private int mCurrentPage = 1;
+
+
+    @Override
+    protected void initView() {
+        dataBean = SpDefine.getNowTeam();
+        // The caller has to pass the member as "userData"; without it, getNotice throws when it
+        // reads the user id.
+        userData = (TeamNumberBean) getIntent().getSerializableExtra("userData");
+        if (!TextUtils.isEmpty(Utils.getUserHead())) {
+            Glide.with(this)
+                    .load(Utils.getUserHead())
+                    .into(ivHead);
+        }
+        // With no stored name, the label falls back to "用户" followed by the user id.
+        if (TextUtils.isEmpty(SpUtils.getInstance().getString("user_name"))){
+            tvName.setText("用户"+Utils.getUserId());
+        }else {
+            tvName.setText(SpUtils.getInstance().getString("user_name"));
+        }
+        adapter = new TeamPhotoAllAdapter(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+
+        pullToRefresh.setRefreshListener(new BaseRefreshListener() {
+            @Override
+            public void refresh() {
+
+                getNotice(true);
+            }
+
+            @Override
+            public void loadMore() {
+
+                getNotice(false);
+            }
+        });
+    }
+
+    @Override
+    public void initTitle() {
+        title.setTitle("个人相册");
+    }
+
+    @Override
+    public void setRootView() {
+        setContentView(R.layout.activity_my_photo);
+    }
+
+    @Override
+    public void initData() {
+        getNotice(true);
+    }
+
+
+    /**
+     * Pages count from 1 and hold 10 items each. Refresh goes back to page 1; load-more moves the
+     * page forward before sending the request.
+     */
+    private void getNotice(boolean isRefresh) {
+        if (isRefresh) {
+            mCurrentPage = 1;
+        } else {
+            // The page number is not moved back when the request fails or returns nothing, so the
+            // next load-more skips a page.
+            mCurrentPage++;
+        }
+
+        HttpDefine.getTeamPhoto(dataBean.getId(), userData.getUser_id() + "", "", "", mCurrentPage, 10, new BaseCallback<ListResultBean<TeamPhotoBean>>() {
+            @Override
+            public void onRequestBefore() {
+
+            }
+
+            @Override
+            public void onFailure(Request request, Exception paramException) {
+                // Both spinners are stopped on every outcome, whichever action started the
+                // request.
+                pullToRefresh.finishRefresh();
+                pullToRefresh.finishLoadMore();
+            }
+
+            @Override
+            public void onSuccess(Response response, ListResultBean<TeamPhotoBean> bean) {
+                pullToRefresh.finishRefresh();
+                pullToRefresh.finishLoadMore();
+                if (isRefresh) {
+                    if (bean != null && bean.getItems() != null && bean.getItems().size() > 0) {
+                        // The old groups are cleared only once new items have arrived; an empty
+                        // first page shows the empty view instead.
+                        photoBeanList.clear();
+
+                        try {
+                            LinkedHashMap<String, List<TeamPhotoBean>> data = groupBillingDataByExcpBatchCode(bean.getItems());
+                            for (String key : data.keySet()) {
+                                TeamPhotoNewBean teamPhotoNewBean = new TeamPhotoNewBean();
+                                teamPhotoNewBean.setTime(key);
+                                teamPhotoNewBean.setList(data.get(key));
+                                photoBeanList.add(teamPhotoNewBean);
+                            }
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        adapter.setNewData(photoBeanList);
+                        pullToRefresh.setVisibility(View.VISIBLE);
+                        llEmpty.setVisibility(View.GONE);
+                    } else {
+                        pullToRefresh.setVisibility(View.GONE);
+                        llEmpty.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    if (bean != null && bean.getItems() != null && bean.getItems().size() > 0) {
+                        // Groups are built from this page only. A day that continues from the page
+                        // before gets a second heading with the same date.
+                        List<TeamPhotoNewBean> moreList = new ArrayList<TeamPhotoNewBean>();
+                        try {
+                            LinkedHashMap<String, List<TeamPhotoBean>> data = groupBillingDataByExcpBatchCode(bean.getItems());
+                            for (String key : data.keySet()) {
+                                TeamPhotoNewBean teamPhotoNewBean = new TeamPhotoNewBean();
+                                teamPhotoNewBean.setTime(key);
+                                teamPhotoNewBean.setList(data.get(key));
+                                moreList.add(teamPhotoNewBean);
+                            }
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        adapter.addData(moreList);
+                    } else {
+                        // Load-more that returns nothing shows a toast and keeps the list as it
+                        // is.
+                        ToastUtils.showShortToast("没有更多数据了");
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                pullToRefresh.finishRefresh();
+                pullToRefresh.finishLoadMore();
+            }
+
+        });
+
+    }
+
+    /**
+     * Groups the photos by the first 10 characters (the date) of their ctime, keeping order.
+     */
+    private LinkedHashMap<String, List<TeamPhotoBean>> groupBillingDataByExcpBatchCode(List<TeamPhotoBean> billingList) throws Exception {
+        LinkedHashMap<String, List<TeamPhotoBean>> excpBatchCodeBillingMaps = new LinkedHashMap<>();
+        try {
+            for (TeamPhotoBean teamPhotoBean : billingList) {
+                if (excpBatchCodeBillingMaps.containsKey(teamPhotoBean.getCtime().substring(0, 10))) {
+                    excpBatchCodeBillingMaps.get(teamPhotoBean.getCtime().substring(0, 10)).add(teamPhotoBean);
+                } else {
+                    List<TeamPhotoBean> photoBeanList = new ArrayList<TeamPhotoBean>();
+                    photoBeanList.add(teamPhotoBean);
+                    excpBatchCodeBillingMaps.put(teamPhotoBean.getCtime().substring(0, 10), photoBeanList);
+                }
+            }
+            return excpBatchCodeBillingMaps;
+        } catch (Exception e) {
+            throw new Exception("按照异常批次号对已开单数据进行分组时出现异常", e);
+        }
+
+    }
+}
