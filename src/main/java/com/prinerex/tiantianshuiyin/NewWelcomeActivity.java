@@ -231,6 +231,7 @@ public class NewWelcomeActivity extends AppCompatActivity {
             mDialog1 = new AgreementDialog(this, new AgreementDialog.onDialogClickListener() {
                 @Override
                 public void onConfirm() {
+                    SpUtils.getInstance().putBoolean("is_confirm_user_agreement", true);
                     SDKInitializer.initialize(BaseApplication.getInstance());
                     // Sets BD09LL as the coordinate type for all later map SDK use.
                     SDKInitializer.setCoordType(CoordType.BD09LL);

@@ -1,0 +1,25 @@
+package com.gtdev5.geetolsdk.mylibrary.beans;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Stand-in for the SDK's app config answer: success and message, and the server switches.
+ */
+public class UpdateBean implements Serializable {
+    private boolean issucc;
+    private String msg;
+    private List<Swt> swt;
+
+    public boolean getIssucc() {
+        return issucc;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<Swt> getSwt() {
+        return swt;
+    }
+}

@@ -1,0 +1,112 @@
+package com.gtdev5.geetolsdk.mylibrary.http;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import com.gtdev5.geetolsdk.mylibrary.initialization.GeetolSDK;
+import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.DeviceUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.Utils;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Stand-in for the SDK's HTTP client: each call posts a form (the device id, the app's package and
+ * version, the logged-in user, then the call's own fields) to the SDK server's base URL plus the
+ * command, and hands the JSON answer, parsed into the callback's type, to the main thread.
+ */
+public class HttpUtils {
+    private static HttpUtils mInstance;
+    private final OkHttpClient mClient = new OkHttpClient();
+    private final Gson mGson = new Gson();
+
+    public static synchronized HttpUtils getInstance() {
+        if (mInstance == null) mInstance = new HttpUtils();
+        return mInstance;
+    }
+
+    /** Registers this device with the SDK server. */
+    public void postRegister(BaseCallback callback) {
+        post("reg", params(), callback, null);
+    }
+
+    /** Fetches the app config (goods, switches, VIP state) and keeps it in DataSaveUtils. */
+    public void postUpdate(BaseCallback callback) {
+        post("update", params(), callback, json -> {
+            UpdateBean bean = mGson.fromJson(json, UpdateBean.class);
+            if (bean != null && bean.getIssucc()) DataSaveUtils.getInstance().saveAppData(bean);
+        });
+    }
+
+    /** Fetches the photo-store parameters and keeps them under {@code ali_oss_param}. */
+    public void getAliOss(BaseCallback callback) {
+        post("get_ali_oss", params(), callback, json -> {
+            JsonElement data = json.getAsJsonObject().get("data");
+            if (data != null && !data.isJsonNull()) SpUtils.getInstance().putString("ali_oss_param", data.toString());
+        });
+    }
+
+    private Map<String, String> params() {
+        Map<String, String> map = new LinkedHashMap<>();
+        map.put("device", DeviceUtils.getSpDeviceId());
+        map.put("appid", GeetolSDK.getContext().getPackageName());
+        map.put("ver", Utils.getVersion(GeetolSDK.getContext()));
+        map.put("user_id", Utils.getUserId());
+        map.put("ukey", SpUtils.getInstance().getString("user_key"));
+        return map;
+    }
+
+    private static void main(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    private interface Keeper {
+        void keep(JsonElement json);
+    }
+
+    private void post(String command, Map<String, String> params, BaseCallback callback, Keeper keeper) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
+        }
+        Request request = new Request.Builder().url(GeetolSDK.getBaseUrl() + command).post(form.build()).build();
+        callback.onRequestBefore();
+        mClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                main(() -> callback.onFailure(request, e));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (!response.isSuccessful()) {
+                        main(() -> callback.onError(response, response.code(), null));
+                        return;
+                    }
+                    JsonElement json = JsonParser.parseString(response.body().string());
+                    if (keeper != null) keeper.keep(json);
+                    Object result = mGson.fromJson(json, callback.mType);
+                    main(() -> callback.onSuccess(response, result));
+                } catch (Exception e) {
+                    main(() -> callback.onError(response, response.code(), e));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,52 @@
+package com.gtdev5.geetolsdk.mylibrary.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the SDK's centred dialog: shows a layout, and a click on one of the listened views
+ * dismisses the dialog and is handed to the listener.
+ */
+public class CenterDialog extends Dialog implements View.OnClickListener {
+    private final int mLayoutRes;
+    private final int[] mListenedItems;
+    private OnCenterItemClickListener mListener;
+
+    public interface OnCenterItemClickListener {
+        void OnCenterItemClick(CenterDialog dialog, View view);
+    }
+
+    public CenterDialog(Context context, int layoutRes, int[] listenedItems, boolean isEdit) {
+        super(context);
+        mLayoutRes = layoutRes;
+        mListenedItems = listenedItems;
+    }
+
+    public void setOnCenterClickListener(OnCenterItemClickListener listener) {
+        mListener = listener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(mLayoutRes);
+        for (int id : mListenedItems) {
+            findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    public void setText(int id, String text) {
+        ((TextView) findViewById(id)).setText(text);
+    }
+
+    @Override
+    public void onClick(View view) {
+        dismiss();
+        if (mListener != null) mListener.OnCenterItemClick(this, view);
+    }
+}

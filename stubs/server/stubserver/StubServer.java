@@ -1,0 +1,115 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's servers, in memory on 127.0.0.1 and a free port: the SDK server's
+ * commands under /sdk/ (device registration, the app config, the photo-store parameters), with its
+ * own address as the photo store's endpoint. Only tests and the start example run it.
+ */
+public class StubServer {
+    public static final String BUCKET = "tiantian";
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    /** Each SDK command's answer to a form: an object to send as JSON, or JSON text. */
+    private final Map<String, Function<Map<String, String>, Object>> sdk = new LinkedHashMap<>();
+    /** How often each command was asked for, by path ("sdk/reg"). */
+    public final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    /** The registered device ids. */
+    public final Set<String> devices = ConcurrentHashMap.newKeySet();
+
+    public StubServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        sdk.put("reg", form -> {
+            devices.add(form.get("device"));
+            return result(true, "注册成功");
+        });
+        sdk.put("update", form -> data("update.json"));
+        sdk.put("get_ali_oss", form -> {
+            Map<String, Object> answer = result(true, "");
+            Map<String, String> oss = new LinkedHashMap<>();
+            oss.put("bucketName", BUCKET);
+            oss.put("endpoint", url() + "oss");
+            answer.put("data", oss);
+            return answer;
+        });
+        http.createContext("/sdk/", ex -> answer(ex, sdk.get(ex.getRequestURI().getPath().substring(5))));
+        http.start();
+    }
+
+    /** The server's address, ending in a slash. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Points the SDK stand-in at this server; call before the application starts. */
+    public void pointSdkHere() {
+        System.setProperty("geetol.url", url() + "sdk/");
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static Map<String, Object> result(boolean ok, String msg) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("issucc", ok);
+        map.put("msg", msg);
+        return map;
+    }
+
+    static String data(String name) {
+        try {
+            return new String(Files.readAllBytes(Paths.get("stubs/server/data", name)), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void answer(HttpExchange ex, Function<Map<String, String>, Object> handler) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        hits.merge(path, 1, Integer::sum);
+        byte[] body = new byte[0];
+        int status = 404;
+        if (handler != null) {
+            Object result = handler.apply(form(ex));
+            body = (result instanceof String ? (String) result : gson.toJson(result)).getBytes(StandardCharsets.UTF_8);
+            status = 200;
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> form(HttpExchange ex) throws IOException {
+        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) map.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+        }
+        return map;
+    }
+
+    private static String decode(String s) throws UnsupportedEncodingException {
+        return URLDecoder.decode(s, "UTF-8");
+    }
+}
