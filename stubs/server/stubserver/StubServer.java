@@ -13,15 +13,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 /**
  * Stand-in for the app's servers, in memory on 127.0.0.1 and a free port: the SDK server's
- * commands under /sdk/ (device registration, the app config, the photo-store parameters), with its
- * own address as the photo store's endpoint. Only tests and the start example run it.
+ * commands under /sdk/ (device registration, the app config, the photo-store parameters, orders
+ * that stay unpaid), with its own address as the photo store's endpoint. Only tests and the start
+ * example run it.
  */
 public class StubServer {
     public static final String BUCKET = "tiantian";
@@ -33,6 +36,8 @@ public class StubServer {
     public final Map<String, Integer> hits = new ConcurrentHashMap<>();
     /** The registered device ids. */
     public final Set<String> devices = ConcurrentHashMap.newKeySet();
+    /** The orders made, each with its form fields and "paid"; no payment service exists, so none is paid. */
+    public final List<Map<String, String>> orders = new CopyOnWriteArrayList<>();
 
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -47,6 +52,15 @@ public class StubServer {
             oss.put("bucketName", BUCKET);
             oss.put("endpoint", url() + "oss");
             answer.put("data", oss);
+            return answer;
+        });
+        sdk.put("order.od", form -> {
+            Map<String, String> order = new LinkedHashMap<>(form);
+            order.put("order_no", "OD" + (orders.size() + 1));
+            order.put("paid", "false");
+            orders.add(order);
+            Map<String, Object> answer = result(true, "");
+            answer.put("data", order);
             return answer;
         });
         http.createContext("/sdk/", ex -> answer(ex, sdk.get(ex.getRequestURI().getPath().substring(5))));

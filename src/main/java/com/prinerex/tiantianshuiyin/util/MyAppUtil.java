@@ -114,7 +114,7 @@ public class MyAppUtil {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenInfoUtils.getScreenWidth(context);
     }
 
     /**

@@ -4,11 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Stand-in for the SDK's app config answer: success and message, and the server switches.
+ * Stand-in for the SDK's app config answer: success and message, the VIP products and the server
+ * switches.
  */
 public class UpdateBean implements Serializable {
     private boolean issucc;
     private String msg;
+    private List<Gds> gds;
     private List<Swt> swt;
 
     public boolean getIssucc() {
@@ -17,6 +19,10 @@ public class UpdateBean implements Serializable {
 
     public String getMsg() {
         return msg;
+    }
+
+    public List<Gds> getGds() {
+        return gds;
     }
 
     public List<Swt> getSwt() {

@@ -61,6 +61,16 @@ public class HttpUtils {
         });
     }
 
+    /** Creates an order (type 1 = pay) for product pid, paid by pway (1 WeChat, 2 Alipay). */
+    public void postOrder(int type, int pid, float amount, int pway, BaseCallback callback) {
+        Map<String, String> map = params();
+        map.put("type", String.valueOf(type));
+        map.put("pid", String.valueOf(pid));
+        map.put("amount", String.valueOf(amount));
+        map.put("pway", String.valueOf(pway));
+        post("order.od", map, callback, null);
+    }
+
     private Map<String, String> params() {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("device", DeviceUtils.getSpDeviceId());

@@ -1,0 +1,1 @@
+package org.litepal.crud; public class DataSupport {}
