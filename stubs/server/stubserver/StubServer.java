@@ -31,13 +31,16 @@ public class StubServer {
     private final HttpServer http;
     private final Gson gson = new Gson();
     /** Each SDK command's answer to a form: an object to send as JSON, or JSON text. */
-    private final Map<String, Function<Map<String, String>, Object>> sdk = new LinkedHashMap<>();
+    final Map<String, Function<Map<String, String>, Object>> sdk = new LinkedHashMap<>();
+    /** Files uploaded with forms, by their path under the server's address. */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** How often each command was asked for, by path ("sdk/reg"). */
     public final Map<String, Integer> hits = new ConcurrentHashMap<>();
     /** The registered device ids. */
     public final Set<String> devices = ConcurrentHashMap.newKeySet();
     /** The orders made, each with its form fields and "paid"; no payment service exists, so none is paid. */
     public final List<Map<String, String>> orders = new CopyOnWriteArrayList<>();
+    public final Accounts accounts = new Accounts(this);
 
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -64,6 +67,7 @@ public class StubServer {
             return answer;
         });
         http.createContext("/sdk/", ex -> answer(ex, sdk.get(ex.getRequestURI().getPath().substring(5))));
+        http.createContext("/upload/", ex -> send(ex, uploads.get(ex.getRequestURI().getPath().substring(1)), "image/*"));
         http.start();
     }
 
@@ -99,26 +103,53 @@ public class StubServer {
     private void answer(HttpExchange ex, Function<Map<String, String>, Object> handler) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         hits.merge(path, 1, Integer::sum);
-        byte[] body = new byte[0];
-        int status = 404;
+        byte[] body = null;
         if (handler != null) {
             Object result = handler.apply(form(ex));
             body = (result instanceof String ? (String) result : gson.toJson(result)).getBytes(StandardCharsets.UTF_8);
-            status = 200;
         }
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        send(ex, body, "application/json; charset=utf-8");
+    }
+
+    /** Sends the body, or 404 when there is none. */
+    static void send(HttpExchange ex, byte[] body, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null || body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
+            if (body != null) out.write(body);
         }
     }
 
-    private static Map<String, String> form(HttpExchange ex) throws IOException {
-        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    /**
+     * The fields of a url-encoded or multipart form. A multipart file is kept in uploads, and its
+     * field holds the kept paths, joined by commas.
+     */
+    private Map<String, String> form(HttpExchange ex) throws IOException {
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> map = new LinkedHashMap<>();
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) map.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+        if (type != null && type.startsWith("multipart/form-data")) {
+            String text = new String(raw, StandardCharsets.ISO_8859_1);
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            for (String part : text.split(boundary)) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) continue;
+                String headers = part.substring(0, head);
+                String name = headers.replaceAll("(?s).*; name=\"([^\"]*)\".*", "$1");
+                byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                if (headers.contains("filename=")) {
+                    String path = "upload/" + (uploads.size() + 1) + headers.replaceAll("(?s).*filename=\"[^\"]*?(\\.\\w+)?\".*", "$1");
+                    uploads.put(path, value);
+                    map.merge(name, path, (a, b) -> a + "," + b);
+                } else {
+                    map.put(name, new String(value, StandardCharsets.UTF_8));
+                }
+            }
+        } else {
+            for (String pair : new String(raw, StandardCharsets.UTF_8).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) map.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            }
         }
         return map;
     }

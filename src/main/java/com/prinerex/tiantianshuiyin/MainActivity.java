@@ -1,8 +1,11 @@
 package com.prinerex.tiantianshuiyin;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.prinerex.tiantianshuiyin.activity.SettingActivity;
 
 /**
  * The home screen: an entry for each feature of the app.
@@ -13,5 +16,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        findViewById(R.id.tv_setting).setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -49,6 +50,12 @@ public abstract class AppTestBase {
             }
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Clicks the view and runs the main looper, so the next click is not taken as a double tap. */
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Waits for the activity to start another one, and returns that intent. */

@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.showShortToast("请输入验证码");
                     return;
                 }
-                if (Utils.isEmpty(getTextByEditText(etCode))) {
+                if (Utils.isEmpty(mCode)) {
                     ToastUtils.showShortToast("验证码无效");
                     return;
                 }

@@ -14,15 +14,20 @@ import com.gtdev5.geetolsdk.mylibrary.util.DeviceUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -71,6 +76,67 @@ public class HttpUtils {
         post("order.od", map, callback, null);
     }
 
+    /** Asks the server to send an SMS code to tel; the answer's code is the key to log in with. */
+    public void getVarCode(String tel, String tpl, String sign, BaseCallback callback) {
+        Map<String, String> map = params();
+        map.put("tel", tel);
+        map.put("tpl", tpl);
+        map.put("sign", sign);
+        post("getvarcode", map, callback, null);
+    }
+
+    /** Logs in with the SMS code sent to tel under the key from getVarCode. */
+    public void userCodeLogin(String tel, String smsCode, String smsKey, BaseCallback callback) {
+        Map<String, String> map = params();
+        map.put("tel", tel);
+        map.put("smscode", smsCode);
+        map.put("smskey", smsKey);
+        post("sms.userlogin", map, callback, null);
+    }
+
+    /** Asks whether a newer version of the app exists. */
+    public void postNews(BaseCallback callback) {
+        post("getnew", params(), callback, null);
+    }
+
+    /** Lists the user's feedback tickets, page by page. */
+    public void getServices(int page, int limit, BaseCallback callback) {
+        Map<String, String> map = params();
+        map.put("page", String.valueOf(page));
+        map.put("limit", String.valueOf(limit));
+        post("service.list", map, callback, null);
+    }
+
+    /** The messages of one feedback ticket. */
+    public void getServiceDetails(int id, BaseCallback callback) {
+        Map<String, String> map = params();
+        map.put("id", String.valueOf(id));
+        post("service.details", map, callback, null);
+    }
+
+    /** Files a feedback ticket with its images, uploaded with it. */
+    public void addService(String type, String title, String describe, List<File> images, BaseCallback callback) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        Map<String, String> map = params();
+        map.put("type", type);
+        map.put("title", title);
+        map.put("describe", describe);
+        for (Map.Entry<String, String> e : map.entrySet()) {
+            body.addFormDataPart(e.getKey(), e.getValue() == null ? "" : e.getValue());
+        }
+        for (File image : images) {
+            body.addFormDataPart("img", image.getName(), RequestBody.create(MediaType.parse("image/*"), image));
+        }
+        send(new Request.Builder().url(GeetolSDK.getBaseUrl() + "service.add").post(body.build()).build(), callback, null);
+    }
+
+    /** Posts another command of the SDK server with the common fields and the given ones. */
+    public void post(String command, Map<String, String> fields, BaseCallback callback) {
+        Map<String, String> map = params();
+        map.putAll(fields);
+        post(command, map, callback, null);
+    }
+
     private Map<String, String> params() {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("device", DeviceUtils.getSpDeviceId());
@@ -94,7 +160,10 @@ public class HttpUtils {
         for (Map.Entry<String, String> e : params.entrySet()) {
             form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
         }
-        Request request = new Request.Builder().url(GeetolSDK.getBaseUrl() + command).post(form.build()).build();
+        send(new Request.Builder().url(GeetolSDK.getBaseUrl() + command).post(form.build()).build(), callback, keeper);
+    }
+
+    private void send(Request request, BaseCallback callback, Keeper keeper) {
         callback.onRequestBefore();
         mClient.newCall(request).enqueue(new Callback() {
             @Override

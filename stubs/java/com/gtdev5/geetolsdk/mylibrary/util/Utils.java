@@ -40,6 +40,16 @@ public class Utils {
         return SpUtils.getInstance().getString("user_id");
     }
 
+    public static String getUserHead() {
+        return SpUtils.getInstance().getString("user_head");
+    }
+
+    public static void setLoginInfo(String userId, String ukey, String headImg) {
+        SpUtils.getInstance().putString("user_id", userId);
+        SpUtils.getInstance().putString("user_key", ukey);
+        SpUtils.getInstance().putString("user_head", headImg);
+    }
+
     /** The photo-store parameters fetched by HttpUtils.getAliOss, or null before that. */
     public static AliOssBean getAliOssParam() {
         String param = SpUtils.getInstance().getString("ali_oss_param");
