@@ -32,6 +32,8 @@ public class StubServer {
     private final Gson gson = new Gson();
     /** Each SDK command's answer to a form: an object to send as JSON, or JSON text. */
     final Map<String, Function<Map<String, String>, Object>> sdk = new LinkedHashMap<>();
+    /** Each app backend call's answer to a form, as for sdk. */
+    final Map<String, Function<Map<String, String>, Object>> app = new LinkedHashMap<>();
     /** Files uploaded with forms, by their path under the server's address. */
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** How often each command was asked for, by path ("sdk/reg"). */
@@ -41,6 +43,7 @@ public class StubServer {
     /** The orders made, each with its form fields and "paid"; no payment service exists, so none is paid. */
     public final List<Map<String, String>> orders = new CopyOnWriteArrayList<>();
     public final Accounts accounts = new Accounts(this);
+    public final Catalogue catalogue = new Catalogue(this);
 
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -67,6 +70,8 @@ public class StubServer {
             return answer;
         });
         http.createContext("/sdk/", ex -> answer(ex, sdk.get(ex.getRequestURI().getPath().substring(5))));
+        http.createContext("/app/", ex -> answer(ex, app.get(ex.getRequestURI().getPath().substring(5))));
+        http.createContext("/oss/", ex -> send(ex, catalogue.object(ex.getRequestURI()), "image/png"));
         http.createContext("/upload/", ex -> send(ex, uploads.get(ex.getRequestURI().getPath().substring(1)), "image/*"));
         http.start();
     }

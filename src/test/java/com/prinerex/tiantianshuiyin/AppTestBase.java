@@ -1,12 +1,14 @@
 package com.prinerex.tiantianshuiyin;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -15,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -56,6 +59,16 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Starts the activity of the intent, after checking that it is of that class. */
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Waits for the activity to start another one, and returns that intent. */

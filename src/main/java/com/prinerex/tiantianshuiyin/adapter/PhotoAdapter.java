@@ -17,7 +17,7 @@ import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.activity.VipPayActivity;
 import com.prinerex.tiantianshuiyin.easyphotos.models.album.entity.Photo;
 import com.prinerex.tiantianshuiyin.easyphotos.models.sticker.view.EditFragment;
-import com.prinerex.tiantianshuiyin.easyphotos.utils.bitmap.BitmapUtils;
+import com.prinerex.tiantianshuiyin.util.BitmapUtils;
 import com.prinerex.tiantianshuiyin.playbill.ScanViewActivity;
 import com.prinerex.tiantianshuiyin.playbill.marker.OnPicEditListener;
 import com.prinerex.tiantianshuiyin.playbill.marker.PicEditor;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.base.BaseActivity;
-import com.prinerex.tiantianshuiyin.easyphotos.utils.bitmap.BitmapUtils;
+import com.prinerex.tiantianshuiyin.util.BitmapUtils;
 import com.prinerex.tiantianshuiyin.http.HttpDefine;
 import com.prinerex.tiantianshuiyin.team.util.EditInfoDialog;
 import com.prinerex.tiantianshuiyin.util.DateUtils;

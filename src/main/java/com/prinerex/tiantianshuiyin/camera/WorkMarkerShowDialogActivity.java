@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.base.BaseActivity;
-import com.prinerex.tiantianshuiyin.easyphotos.utils.bitmap.BitmapUtils;
+import com.prinerex.tiantianshuiyin.util.BitmapUtils;
 import com.prinerex.tiantianshuiyin.util.DateUtils;
 import com.prinerex.tiantianshuiyin.util.MyAppUtil;
 import com.prinerex.tiantianshuiyin.util.SpDefine;

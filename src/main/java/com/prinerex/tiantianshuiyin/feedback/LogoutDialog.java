@@ -2,7 +2,6 @@ package com.prinerex.tiantianshuiyin.feedback;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 
 import com.gtdev5.geetolsdk.mylibrary.widget.CenterDialog;
 
@@ -25,11 +24,6 @@ public class LogoutDialog extends CenterDialog {
     @Override
     public void onClick(View view) {
         if (mListener != null) mListener.OnCenterItemClick(this, view);
-    }
-
-    /** The trimmed text of an edit field. */
-    public String getEditText(int id) {
-        return ((EditText) findViewById(id)).getText().toString().trim();
     }
 
     public void setEnabled(int id, boolean enabled) {

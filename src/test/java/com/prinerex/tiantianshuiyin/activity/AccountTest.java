@@ -25,15 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest extends AppTestBase {
     private static final String TEL = "13800138000";
 
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Opens settings from the home screen. */
     static SettingActivity settings() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,8 +1,6 @@
 package com.prinerex.tiantianshuiyin.activity;
 
-import static com.prinerex.tiantianshuiyin.activity.AccountTest.open;
 import static com.prinerex.tiantianshuiyin.activity.AccountTest.settings;
-import static com.prinerex.tiantianshuiyin.activity.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -47,12 +47,12 @@ public class HttpUtils {
 
     /** Registers this device with the SDK server. */
     public void postRegister(BaseCallback callback) {
-        post("reg", params(), callback, null);
+        call("reg", params(), callback, null);
     }
 
     /** Fetches the app config (goods, switches, VIP state) and keeps it in DataSaveUtils. */
     public void postUpdate(BaseCallback callback) {
-        post("update", params(), callback, json -> {
+        call("update", params(), callback, json -> {
             UpdateBean bean = mGson.fromJson(json, UpdateBean.class);
             if (bean != null && bean.getIssucc()) DataSaveUtils.getInstance().saveAppData(bean);
         });
@@ -60,7 +60,7 @@ public class HttpUtils {
 
     /** Fetches the photo-store parameters and keeps them under {@code ali_oss_param}. */
     public void getAliOss(BaseCallback callback) {
-        post("get_ali_oss", params(), callback, json -> {
+        call("get_ali_oss", params(), callback, json -> {
             JsonElement data = json.getAsJsonObject().get("data");
             if (data != null && !data.isJsonNull()) SpUtils.getInstance().putString("ali_oss_param", data.toString());
         });
@@ -73,7 +73,7 @@ public class HttpUtils {
         map.put("pid", String.valueOf(pid));
         map.put("amount", String.valueOf(amount));
         map.put("pway", String.valueOf(pway));
-        post("order.od", map, callback, null);
+        call("order.od", map, callback, null);
     }
 
     /** Asks the server to send an SMS code to tel; the answer's code is the key to log in with. */
@@ -82,7 +82,7 @@ public class HttpUtils {
         map.put("tel", tel);
         map.put("tpl", tpl);
         map.put("sign", sign);
-        post("getvarcode", map, callback, null);
+        call("getvarcode", map, callback, null);
     }
 
     /** Logs in with the SMS code sent to tel under the key from getVarCode. */
@@ -91,12 +91,12 @@ public class HttpUtils {
         map.put("tel", tel);
         map.put("smscode", smsCode);
         map.put("smskey", smsKey);
-        post("sms.userlogin", map, callback, null);
+        call("sms.userlogin", map, callback, null);
     }
 
     /** Asks whether a newer version of the app exists. */
     public void postNews(BaseCallback callback) {
-        post("getnew", params(), callback, null);
+        call("getnew", params(), callback, null);
     }
 
     /** Lists the user's feedback tickets, page by page. */
@@ -104,14 +104,14 @@ public class HttpUtils {
         Map<String, String> map = params();
         map.put("page", String.valueOf(page));
         map.put("limit", String.valueOf(limit));
-        post("service.list", map, callback, null);
+        call("service.list", map, callback, null);
     }
 
     /** The messages of one feedback ticket. */
     public void getServiceDetails(int id, BaseCallback callback) {
         Map<String, String> map = params();
         map.put("id", String.valueOf(id));
-        post("service.details", map, callback, null);
+        call("service.details", map, callback, null);
     }
 
     /** Files a feedback ticket with its images, uploaded with it. */
@@ -134,7 +134,12 @@ public class HttpUtils {
     public void post(String command, Map<String, String> fields, BaseCallback callback) {
         Map<String, String> map = params();
         map.putAll(fields);
-        post(command, map, callback, null);
+        call(command, map, callback, null);
+    }
+
+    /** Posts a form to any server, with no common fields. */
+    public void postUrl(String url, Map<String, String> fields, BaseCallback callback) {
+        post(url, fields, callback, null);
     }
 
     private Map<String, String> params() {
@@ -155,12 +160,16 @@ public class HttpUtils {
         void keep(JsonElement json);
     }
 
-    private void post(String command, Map<String, String> params, BaseCallback callback, Keeper keeper) {
+    private void call(String command, Map<String, String> params, BaseCallback callback, Keeper keeper) {
+        post(GeetolSDK.getBaseUrl() + command, params, callback, keeper);
+    }
+
+    private void post(String url, Map<String, String> params, BaseCallback callback, Keeper keeper) {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
         }
-        send(new Request.Builder().url(GeetolSDK.getBaseUrl() + command).post(form.build()).build(), callback, keeper);
+        send(new Request.Builder().url(url).post(form.build()).build(), callback, keeper);
     }
 
     private void send(Request request, BaseCallback callback, Keeper keeper) {

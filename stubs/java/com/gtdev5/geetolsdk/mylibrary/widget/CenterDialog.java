@@ -5,11 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.TextView;
 
 /**
  * Stand-in for the SDK's centred dialog: shows a layout, and a click on one of the listened views
- * dismisses the dialog and is handed to the listener.
+ * is handed to the listener; one that is not an edit field also dismisses the dialog.
  */
 public class CenterDialog extends Dialog implements View.OnClickListener {
     private final int mLayoutRes;
@@ -44,9 +45,22 @@ public class CenterDialog extends Dialog implements View.OnClickListener {
         ((TextView) findViewById(id)).setText(text);
     }
 
+    public void setEditText(int id, String text) {
+        ((EditText) findViewById(id)).setText(text);
+    }
+
+    public void setEditHint(int id, String hint) {
+        ((EditText) findViewById(id)).setHint(hint);
+    }
+
+    /** The trimmed text of an edit field. */
+    public String getEditText(int id) {
+        return ((EditText) findViewById(id)).getText().toString().trim();
+    }
+
     @Override
     public void onClick(View view) {
-        dismiss();
+        if (!(view instanceof EditText)) dismiss();
         if (mListener != null) mListener.OnCenterItemClick(this, view);
     }
 }

@@ -29,7 +29,7 @@ import com.prinerex.tiantianshuiyin.bean.MyListResultBean;
 import com.prinerex.tiantianshuiyin.bean.PicInfos;
 import com.prinerex.tiantianshuiyin.bean.PlayBillBean;
 import com.prinerex.tiantianshuiyin.bean.PlayBillTitleBean;
-import com.prinerex.tiantianshuiyin.easyphotos.utils.bitmap.BitmapUtils;
+import com.prinerex.tiantianshuiyin.util.BitmapUtils;
 import com.prinerex.tiantianshuiyin.http.HttpDefine;
 import com.prinerex.tiantianshuiyin.playbill.marker.adapter.StickerAdapter;
 import com.prinerex.tiantianshuiyin.playbill.marker.models.Sticker;

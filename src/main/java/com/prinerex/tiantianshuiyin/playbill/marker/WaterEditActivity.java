@@ -23,7 +23,7 @@ import com.prinerex.tiantianshuiyin.base.BaseActivity;
 import com.prinerex.tiantianshuiyin.bean.EventStrings;
 import com.prinerex.tiantianshuiyin.bean.PicInfos;
 import com.prinerex.tiantianshuiyin.bean.TextInfo;
-import com.prinerex.tiantianshuiyin.easyphotos.utils.bitmap.BitmapUtils;
+import com.prinerex.tiantianshuiyin.util.BitmapUtils;
 import com.prinerex.tiantianshuiyin.playbill.marker.models.Sticker;
 import com.prinerex.tiantianshuiyin.playbill.marker.widget.ColorPickerDialog;
 import com.prinerex.tiantianshuiyin.playbill.marker.widget.PicImgView;
@@ -187,7 +187,7 @@ public class WaterEditActivity extends BaseActivity {
         for (Point[] pointList : points) {
             for (Point point : pointList) {
                 paint.setColor(Color.GREEN);
-                canvas.drawBitmap(b, (point.x - b.getWidth() / 2), (point.y - b.getWidth() / 2), paint);
+                canvas.drawBitmap(b, (point.x - b.getWidth() / 2), (point.y - b.getHeight() / 2), paint);
             }
         }
         // Only the full-size capture is recycled here. The scaled copy b is what was drawn, and
@@ -220,7 +220,7 @@ public class WaterEditActivity extends BaseActivity {
             textView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         }
         textView.setTextColor(Color.parseColor("#" + textInfo.getTextColor()));
-        textView.setTextSize(MyAppUtil.px2SP(this, (int) (textInfo.getTextSize() * mScale)));
+        textView.setTextSize(MyAppUtil.px2sp(this, (int) (textInfo.getTextSize() * mScale)));
         textView.setText(textInfo.getText());
         // Height is the scaled text size plus 5dp of room, so glyphs are not clipped by the fixed
         // height.
