@@ -1,0 +1,24 @@
+package com.gtdev5.geetolsdk.mylibrary.util;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Stand-in for the SDK's MD5 helper: the MD5 of a string's UTF-8 bytes as 32 lower-case hex digits.
+ */
+public class MD5Tools {
+
+    public static String MD5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
