@@ -38,7 +38,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Adapter for the batch watermark editor: each row holds one photo with its own PicEditor, and in
@@ -168,11 +168,10 @@ public class PhotoAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
     private void setImage(Photo photo, BaseViewHolder helper) {
         PicEditView picEditView = helper.getView(R.id.picEditorView);
         service.execute(new SetImageTask(picEditView.getPicImgView(), photo));
-        // Only sticker views are removed; the base PicImgView and the BrushView stay. Removing
-        // while counting up makes the next child shift into slot i, so a sticker directly after a
-        // removed one can survive.
+        // Only sticker views are removed; the base PicImgView and the BrushView stay. Counting
+        // down, so that no child shifts into a slot already passed.
         if (picEditView.getChildCount() > 0) {
-            for (int i = 0; i < picEditView.getChildCount(); i++) {
+            for (int i = picEditView.getChildCount() - 1; i >= 0; i--) {
                 View childAt = picEditView.getChildAt(i);
                 if (childAt instanceof PicImgView) {
                     continue;
@@ -283,7 +282,7 @@ public class PhotoAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
             @Override
             public void onRemoveAllViewListener() {
                 if (picEditView.getChildCount() > 0) {
-                    for (int i = 0; i < picEditView.getChildCount(); i++) {
+                    for (int i = picEditView.getChildCount() - 1; i >= 0; i--) {
                         View childAt = picEditView.getChildAt(i);
                         if (childAt instanceof PicImgView) {
                             continue;

@@ -23,10 +23,8 @@ import com.prinerex.tiantianshuiyin.feedback.activity.FeedbackDetailActivity;
 import com.prinerex.tiantianshuiyin.feedback.activity.FeedbackListActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class BrowserAndFeedbackTest extends AppTestBase {
 
@@ -58,10 +56,7 @@ public class BrowserAndFeedbackTest extends AppTestBase {
         FeedbackAddActivity add = open(FeedbackAddActivity.class, shadowOf(tickets).getNextStartedActivity());
         click(list(add, R.id.rv_type, 3).getChildAt(1));
         ((EditText) add.findViewById(R.id.et_content)).setText("保存后找不到照片");
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = png("shot.png", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         click(add.findViewById(R.id.tv_add_image));
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         list(add, R.id.rv_image, 1);

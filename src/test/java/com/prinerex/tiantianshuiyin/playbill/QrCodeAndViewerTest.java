@@ -24,7 +24,6 @@ import com.prinerex.tiantianshuiyin.playbill.marker.models.Sticker;
 import com.prinerex.tiantianshuiyin.util.MyAppUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,14 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class QrCodeAndViewerTest extends AppTestBase {
-
-    static File png(String name, Bitmap bitmap) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
 
     private static File[] saved(String prefix) {
         File[] files = new File(Key.SAVE_PATH).listFiles((dir, name) -> name.startsWith(prefix));

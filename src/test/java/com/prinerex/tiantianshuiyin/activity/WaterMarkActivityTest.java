@@ -1,0 +1,144 @@
+package com.prinerex.tiantianshuiyin.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinerex.tiantianshuiyin.AppTestBase;
+import com.prinerex.tiantianshuiyin.R;
+import com.prinerex.tiantianshuiyin.constant.Key;
+import com.prinerex.tiantianshuiyin.easyphotos.models.album.entity.Photo;
+import com.prinerex.tiantianshuiyin.playbill.ScanViewActivity;
+import com.prinerex.tiantianshuiyin.playbill.marker.models.Sticker;
+import com.prinerex.tiantianshuiyin.playbill.marker.widget.PicEditView;
+import com.prinerex.tiantianshuiyin.util.BitmapUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class WaterMarkActivityTest extends AppTestBase {
+    private WaterMarkActivity editor;
+    private List<Photo> photos;
+
+    /** A kept red watermark and three green photos of 300x200 in the editor. */
+    @Before
+    public void openEditor() throws Exception {
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        Sticker sticker = new Sticker();
+        sticker.setStickerType(Sticker.STICKER_WATER_MARKER);
+        sticker.setImageUrl("red");
+        sticker.setPicData(BitmapUtils.bmpToByte(red));
+        sticker.save();
+        ArrayList<Photo> extra = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Bitmap green = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            green.eraseColor(Color.GREEN);
+            File file = png("p" + i + ".png", green);
+            extra.add(new Photo("", file.getPath(), 0, 300, 200, file.length(), "image/png", 0));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaterMarkActivity.class).putParcelableArrayListExtra("batch_photos", extra);
+        editor = Robolectric.buildActivity(WaterMarkActivity.class, intent).setup().get();
+        RecyclerView pages = editor.findViewById(R.id.rv_photos);
+        photos = ((com.prinerex.tiantianshuiyin.adapter.PhotoAdapter) pages.getAdapter()).getData();
+    }
+
+    private int edits(int photo) {
+        return photos.get(photo).getPicEdits().size();
+    }
+
+    private PicEditView page() {
+        return ((RecyclerView) editor.findViewById(R.id.rv_photos)).getChildAt(0).findViewById(R.id.picEditorView);
+    }
+
+    private void addKeptWatermark() {
+        RecyclerView kept = editor.findViewById(R.id.rv_sticker);
+        waitFor(() -> kept.getChildCount() == 1);
+        click(kept.getChildAt(0));
+    }
+
+    @Test
+    public void batchEditsLandOnEveryPhotoAndSingleOnesOnTheCurrentOnly() {
+        assertEquals("1/3", text(editor, R.id.tv_photos_count));
+        addKeptWatermark();
+        waitFor(() -> edits(0) == 1 && edits(1) == 1 && edits(2) == 1);
+        click(editor.findViewById(R.id.tv_single));
+        click(editor.findViewById(R.id.tv_heng));
+        waitFor(() -> edits(0) == 2);
+        assertEquals(1, edits(1));
+        // The page shows its photo, its doodle layer and both added views, none twice.
+        waitFor(() -> page().getChildCount() == 4);
+        click(editor.findViewById(R.id.tv_batch));
+        addKeptWatermark();
+        waitFor(() -> edits(0) == 3 && edits(2) == 2 && page().getChildCount() == 5);
+        addKeptWatermark();
+        addKeptWatermark();
+        waitFor(() -> edits(0) == 5 && page().getChildCount() == 7);
+    }
+
+    @Test
+    public void aBrushStrokeIsKeptAndUndone() {
+        RecyclerView tools = editor.findViewById(R.id.bottom_recycler);
+        click(tools.getChildAt(3));
+        waitFor(() -> photos.get(0).isPaintDrawMode());
+        View brush = page().getBrushView();
+        waitFor(brush::isShown);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            brush.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20 + 30 * action, 40, 0));
+        }
+        assertTrue(page().getBrushView().canUndo());
+        assertTrue(photos.get(0).getBrushPicData() != null);
+        assertFalse(photos.get(1).isPaintDrawMode());
+        click(editor.findViewById(R.id.tv_undo));
+        waitFor(() -> !page().getBrushView().canUndo());
+    }
+
+    @Test
+    public void doneSavesEveryPhotoWithItsWatermarkAndOffersTheViewer() {
+        addKeptWatermark();
+        waitFor(() -> edits(2) == 1);
+        click(editor.findViewById(R.id.tv_done));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_file) != null);
+        File[] saved = new File(Key.SAVE_PATH).listFiles((dir, name) -> name.startsWith("BATCH_MARK"));
+        assertEquals(3, saved.length);
+        for (File file : saved) {
+            Bitmap picture = BitmapFactory.decodeFile(file.getPath());
+            assertEquals(Color.RED, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+            assertEquals(Color.GREEN, picture.getPixel(2, 2));
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_file));
+        Intent viewer = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ScanViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(3, viewer.<Photo>getParcelableArrayListExtra("batch_photos").size());
+    }
+
+    @Test
+    public void aLongPressDeletesAKeptWatermark() {
+        RecyclerView kept = editor.findViewById(R.id.rv_sticker);
+        waitFor(() -> kept.getChildCount() == 1);
+        kept.getChildAt(0).performLongClick();
+        shadowOf(getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue));
+        assertEquals(0, DataSupport.findAll(Sticker.class).size());
+        waitFor(() -> kept.getChildCount() == 0);
+    }
+}
