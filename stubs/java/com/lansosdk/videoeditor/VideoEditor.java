@@ -91,6 +91,14 @@ public class VideoEditor {
                 "[0:v]scale=" + scaleW + ":" + scaleH + "[s];[s][1:v]overlay=" + overX + ":" + overY, "-c:a", "copy")));
     }
 
+    /** The video with the audio file as its sound, as long as the shorter of the two. */
+    public String executeVideoMergeAudio(String video, String audio) {
+        String dst = newFile(".mp4");
+        if (dst == null) return null;
+        return result(ffmpeg(Arrays.asList("-i", video, "-i", audio, "-map", "0:v", "-map", "1:a", "-c:v", "copy",
+                "-c:a", "aac", "-shortest", "-y", dst), this::progress), dst);
+    }
+
     /** Encodes args into a new file in the temp folder; its path, or null on failure. */
     public String executeAutoSwitch(List<String> args) {
         String dst = newFile(".mp4");

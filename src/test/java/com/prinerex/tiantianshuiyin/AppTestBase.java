@@ -18,11 +18,15 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+
+import com.prinerex.tiantianshuiyin.constant.Key;
+import com.prinerex.tiantianshuiyin.util.FileUtils;
 
 import stubserver.StubServer;
 
@@ -35,6 +39,12 @@ public abstract class AppTestBase {
     public static void startServer() throws IOException {
         server = new StubServer();
         server.pointSdkHere();
+    }
+
+    /** Each test starts with the app's folders empty. */
+    @Before
+    public void emptyAppFolders() {
+        FileUtils.clearDir(new File(Key.SAVE_PATH));
     }
 
     @AfterClass

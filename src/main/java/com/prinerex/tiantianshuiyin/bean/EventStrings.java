@@ -41,6 +41,10 @@ public class EventStrings {
         return value;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public Sticker getSticker() {
         return sticker;
     }

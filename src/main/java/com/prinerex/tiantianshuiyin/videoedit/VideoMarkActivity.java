@@ -933,8 +933,8 @@ public class VideoMarkActivity extends BaseActivity {
                 }
             } else if (mOperationMode == MODE_SAVE) {
                 // Overlays the image at (0, 0), scaled to the video view's current size, the same
-                // size the snapshot was taken at.
-                mSavePath = mEditor.executeScaleOverlay(path, audio, mVideoView.getWidth(), mVideoView.getHeight(), 0, 0);
+                // size the snapshot was taken at, rounded to even numbers as H.264 needs.
+                mSavePath = mEditor.executeScaleOverlay(path, audio, MyAppUtil.getEvenNum(mVideoView.getWidth()), MyAppUtil.getEvenNum(mVideoView.getHeight()), 0, 0);
             }
 
 

@@ -184,6 +184,7 @@ public class VideoPuzzleActivity extends BaseActivity {
         protected void onPreExecute() {
             isRunning = true;
             mHorizontalProgress = new HorizontalProgressDialog(VideoPuzzleActivity.this, "视频生成中...");
+            LanSongFileUtil.setTempDIR(Key.SAVE_PATH_VIDEO);
             super.onPreExecute();
         }
 
@@ -206,8 +207,6 @@ public class VideoPuzzleActivity extends BaseActivity {
                 mHorizontalProgress = null;
             }
             isRunning = false;
-            // Temp dir is pointed at the save folder before the existence check on dstPath.
-            LanSongFileUtil.setTempDIR(Key.SAVE_PATH_VIDEO);
             if (LanSongFileUtil.fileExist(dstPath)) {
                 showDialog();
             }

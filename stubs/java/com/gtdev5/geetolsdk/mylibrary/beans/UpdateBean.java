@@ -4,12 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Stand-in for the SDK's app config answer: success and message, the VIP products and the server
- * switches.
+ * Stand-in for the SDK's app config answer: success and message, the VIP state, the VIP products
+ * and the server switches.
  */
 public class UpdateBean implements Serializable {
     private boolean issucc;
     private String msg;
+    private Vip vip;
     private List<Gds> gds;
     private List<Swt> swt;
 
@@ -19,6 +20,10 @@ public class UpdateBean implements Serializable {
 
     public String getMsg() {
         return msg;
+    }
+
+    public Vip getVip() {
+        return vip;
     }
 
     public List<Gds> getGds() {

@@ -45,6 +45,10 @@ public class CenterDialog extends Dialog implements View.OnClickListener {
         ((TextView) findViewById(id)).setText(text);
     }
 
+    public void setTextDrawableTop(int id, int drawableRes) {
+        ((TextView) findViewById(id)).setCompoundDrawablesWithIntrinsicBounds(0, drawableRes, 0, 0);
+    }
+
     public void setEditText(int id, String text) {
         ((EditText) findViewById(id)).setText(text);
     }
