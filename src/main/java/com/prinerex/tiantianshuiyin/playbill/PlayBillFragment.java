@@ -154,9 +154,8 @@ public class PlayBillFragment extends BaseFragment_1 {
                     }
                 } else {
                     if (bean != null && bean.getItems() != null && bean.getItems().size() > 0) {
-                        // Items are added to list and to the adapter separately; if both shared
-                        // one list this would add them twice.
-                        list.addAll(bean.getItems());
+                        // After a refresh, list is the adapter's own list, so adding to the adapter
+                        // adds to list too.
                         adapter.addData(bean.getItems());
                     } else {
                         ToastUtils.showShortToast("没有更多数据了");
