@@ -44,11 +44,11 @@ public class DropPopMenu {
         content.addView(mTriangle);
         mList = new ListView(context);
         content.addView(mList, new LinearLayout.LayoutParams(MyAppUtil.dip2px(context, 160), ViewGroup.LayoutParams.WRAP_CONTENT));
+        mPopup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mList.setOnItemClickListener((parent, view, position, id) -> {
             mPopup.dismiss();
             if (mListener != null) mListener.onItemClick(parent, view, position, id, mItems.get(position));
         });
-        mPopup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }
 
     public void setTriangleIndicatorViewColor(int color) {
