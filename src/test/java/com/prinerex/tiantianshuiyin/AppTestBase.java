@@ -41,10 +41,14 @@ public abstract class AppTestBase {
         server.pointSdkHere();
     }
 
-    /** Each test starts with the app's folders empty. */
+    /**
+     * Each test starts with the app's folders empty, and with native graphics started on the main
+     * thread: first started on Glide's threads, they abort the VM.
+     */
     @Before
     public void emptyAppFolders() {
         FileUtils.clearDir(new File(Key.SAVE_PATH));
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
     }
 
     @AfterClass

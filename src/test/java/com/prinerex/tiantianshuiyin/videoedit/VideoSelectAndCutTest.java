@@ -12,7 +12,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -30,19 +29,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 public class VideoSelectAndCutTest extends AppTestBase {
-
-    /** Native graphics start on the main thread: first started on Glide's threads, they abort the VM. */
-    @Before
-    public void startNativeGraphics() {
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-    }
 
     /** An MP4 of the given seconds and video codec, a key frame every second. */
     private static String makeVideo(String name, int seconds, String codec) throws Exception {
