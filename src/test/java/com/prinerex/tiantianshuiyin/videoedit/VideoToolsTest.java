@@ -38,14 +38,14 @@ public class VideoToolsTest extends AppTestBase {
     }
 
     /** A video of seconds of the lavfi picture, with a 440 Hz tone. */
-    static String video(String name, String picture, int seconds) throws Exception {
+    public static String video(String name, String picture, int seconds) throws Exception {
         String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), name).getPath();
         run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", picture, "-f", "lavfi", "-i", "sine=frequency=440",
                 "-t", String.valueOf(seconds), "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", path);
         return path;
     }
 
-    static byte[] run(String... command) throws Exception {
+    public static byte[] run(String... command) throws Exception {
         Process p = new ProcessBuilder(command).start();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = p.getInputStream()) {
