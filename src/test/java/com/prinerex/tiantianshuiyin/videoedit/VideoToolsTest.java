@@ -74,8 +74,9 @@ public class VideoToolsTest extends AppTestBase {
 
     private static File saved() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_file) != null);
-        assertEquals(1, new File(Key.SAVE_PATH_VIDEO).listFiles().length);
-        return new File(Key.SAVE_PATH_VIDEO).listFiles()[0];
+        File[] videos = new File(Key.SAVE_PATH_VIDEO).listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, videos.length);
+        return videos[0];
     }
 
     @Test
