@@ -44,6 +44,7 @@ public class StubServer {
     public final List<Map<String, String>> orders = new CopyOnWriteArrayList<>();
     public final Accounts accounts = new Accounts(this);
     public final Catalogue catalogue = new Catalogue(this);
+    public final Teams teams = new Teams(this);
 
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

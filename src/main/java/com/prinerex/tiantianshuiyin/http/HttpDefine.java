@@ -56,6 +56,31 @@ public class HttpDefine {
         return colors;
     }
 
+    /** Creates a team named name, with the user as its creator. */
+    public static void createTeam(String name, BaseCallback callback) {
+        post("team.create", callback, "name", name);
+    }
+
+    /** Finds a team by its id. */
+    public static void searchTeam(String teamId, BaseCallback callback) {
+        post("team.search", callback, "team_id", teamId);
+    }
+
+    /** The user joins a team. */
+    public static void joinTeam(int teamId, BaseCallback callback) {
+        post("team.join", callback, "team_id", teamId);
+    }
+
+    /** Renames a team. */
+    public static void renameTeam(int teamId, String name, BaseCallback callback) {
+        post("team.rename", callback, "team_id", teamId, "name", name);
+    }
+
+    /** Each member of a team with the number of photos they took on a day (yyyy-MM-dd). */
+    public static void getPhotoPeople(int teamId, String date, BaseCallback callback) {
+        post("team.photo.people", callback, "team_id", teamId, "date", date);
+    }
+
     /** The user's teams, each with the user's sync flag. */
     public static void getTeamList(BaseCallback callback) {
         post("team.list", callback);

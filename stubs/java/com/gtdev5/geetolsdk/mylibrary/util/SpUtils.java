@@ -42,4 +42,12 @@ public class SpUtils {
     public Boolean getBoolean(String key, boolean def) {
         return sp().getBoolean(key, def);
     }
+
+    public void putFloat(String key, float value) {
+        sp().edit().putFloat(key, value).commit();
+    }
+
+    public float getFloat(String key) {
+        return sp().getFloat(key, 0f);
+    }
 }
