@@ -72,7 +72,14 @@ public class StubServer {
         });
         http.createContext("/sdk/", ex -> answer(ex, sdk.get(ex.getRequestURI().getPath().substring(5))));
         http.createContext("/app/", ex -> answer(ex, app.get(ex.getRequestURI().getPath().substring(5))));
-        http.createContext("/oss/", ex -> send(ex, catalogue.object(ex.getRequestURI()), "image/png"));
+        http.createContext("/oss/", ex -> {
+            if (ex.getRequestMethod().equals("PUT")) {
+                catalogue.objects.put(ex.getRequestURI().getPath().substring(5), ex.getRequestBody().readAllBytes());
+                send(ex, new byte[0], "text/plain");
+            } else {
+                send(ex, catalogue.object(ex.getRequestURI()), "image/png");
+            }
+        });
         http.createContext("/upload/", ex -> send(ex, uploads.get(ex.getRequestURI().getPath().substring(1)), "image/*"));
         http.start();
     }

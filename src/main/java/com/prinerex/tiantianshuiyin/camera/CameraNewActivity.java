@@ -173,6 +173,7 @@ public class CameraNewActivity extends BaseActivity {
         tv_right = findViewById(R.id.tv_right);
         camera_video_button = findViewById(R.id.camera_video_button);
         ll_photo = findViewById(R.id.ll_photo);
+        ll_photo.setOnClickListener(v -> startActivity(new Intent(this, TeamMarkerActivity.class)));
         video_time = findViewById(R.id.video_time);
         viewBg = findViewById(R.id.viewBg);
         PermissionUtils.permission("CAMERA", "STORAGE")
@@ -266,9 +267,9 @@ public class CameraNewActivity extends BaseActivity {
               camera_capture_button.setVisibility(View.VISIBLE);
               tv_add_watermark.setVisibility(View.VISIBLE);
               if (nowMarker!=null){
-                  addStickerView(nowMarker);
                   mContentRootView.removeAllViews();
                   mContentRootView.setVisibility(View.VISIBLE);
+                  addStickerView(nowMarker);
               }
                 type=1;
             }
@@ -375,7 +376,7 @@ public class CameraNewActivity extends BaseActivity {
             public void onSuccess(Response response, ListResultBean<MarkerBean> markerBeanListResultBean) {
                 if (markerBeanListResultBean.getIssucc()) {
                     if (markerBeanListResultBean.getItems().size() > 0) {
-                        MarkerBean markerBean = markerBeanListResultBean.getItems().get(1);
+                        MarkerBean markerBean = markerBeanListResultBean.getItems().get(0);
                         String res_json = new String(Base64.decode(markerBean.getResource_introduce(), Base64.DEFAULT));
                         res_json = res_json.replace("&quot;", "\"");
                         markerBean.setResource_introduce(res_json);
@@ -784,7 +785,9 @@ public class CameraNewActivity extends BaseActivity {
         if (sameNames.size() <= 0) return;
         String id = String.join(",", sameNames);
         String time = DateUtils.getDateToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
-        HttpDefine.addTeamPhoto(id, time, pictureUrl, pictureUrl, "100.000000", "30.000000", "0", "示例广场", "", new BaseCallback<ResultBean>() {
+        AddressBean place = SpDefine.getNowCity();
+        HttpDefine.addTeamPhoto(id, time, pictureUrl, pictureUrl, String.valueOf(SpUtils.getInstance().getFloat("jing")),
+                String.valueOf(SpUtils.getInstance().getFloat("wei")), "0", place == null ? "" : place.getLocationDescribe(), "", new BaseCallback<ResultBean>() {
             @Override
             public void onRequestBefore() {
 
