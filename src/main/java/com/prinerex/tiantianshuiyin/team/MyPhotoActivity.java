@@ -13,9 +13,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.gtdev5.geetolsdk.mylibrary.beans.ListResultBean;
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
-import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 import com.gtdev5.geetolsdk.mylibrary.widget.roundeimage.RoundedImageView;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
@@ -65,16 +63,16 @@ public class MyPhotoActivity extends BaseActivity {
         // The caller has to pass the member as "userData"; without it, getNotice throws when it
         // reads the user id.
         userData = (TeamNumberBean) getIntent().getSerializableExtra("userData");
-        if (!TextUtils.isEmpty(Utils.getUserHead())) {
+        if (!TextUtils.isEmpty(userData.getImg())) {
             Glide.with(this)
-                    .load(Utils.getUserHead())
+                    .load(userData.getImg())
                     .into(ivHead);
         }
-        // With no stored name, the label falls back to "用户" followed by the user id.
-        if (TextUtils.isEmpty(SpUtils.getInstance().getString("user_name"))){
-            tvName.setText("用户"+Utils.getUserId());
+        // With no name, the label falls back to "用户" followed by the member's user id.
+        if (TextUtils.isEmpty(userData.getName())){
+            tvName.setText("用户"+userData.getUser_id());
         }else {
-            tvName.setText(SpUtils.getInstance().getString("user_name"));
+            tvName.setText(userData.getName());
         }
         adapter = new TeamPhotoAllAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

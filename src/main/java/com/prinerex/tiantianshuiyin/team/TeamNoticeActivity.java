@@ -221,9 +221,7 @@ public class TeamNoticeActivity extends BaseActivity {
                 }else {//加载更多
                     // An empty page is taken as the end of the data and only shows a toast.
                     if (data!=null&&data.getItems()!=null&&data.getItems().size()>0){
-                        // Both the local list and the adapter get the new items so positions keep
-                        // matching.
-                        list.addAll(data.getItems());
+                        // The adapter holds list itself, so adding to the adapter adds to list.
                         adapter.addData(data.getItems());
                     }else {
                         ToastUtils.showShortToast("没有更多数据了");

@@ -320,9 +320,8 @@ public class TeamPhotoChatActivity extends BaseActivity {
                     }
                 } else {
                     if (photoBean != null && photoBean.getItems() != null && photoBean.getItems().size() > 0) {
-                        // Adds the new page to listAll and to the adapter. An empty page shows a
-                        // toast, and mCurrentPage stays advanced.
-                        listAll.addAll(photoBean.getItems());
+                        // The adapter holds listAll, so this adds the page to both. An empty page
+                        // shows a toast, and mCurrentPage stays advanced.
                         adapter.addData(photoBean.getItems());
                     } else {
                         ToastUtils.showShortToast("没有更多数据了");

@@ -56,12 +56,12 @@ public class TeamPhotoListAdapter  extends BaseQuickAdapter<TeamPhotoBean, BaseV
                     ,Double.valueOf(SpUtils.getInstance().getFloat("wei")));
             helper.setVisible(R.id.tv_numberInfo,true);
             helper.setVisible(R.id.tv_number,true);
-            // Values of 100 or less show "<100m"; larger values are printed raw with an "m"
-            // suffix, however many decimals.
+            // The distance is in metres: 100 or less shows "<100m", more is rounded to whole
+            // metres.
             if (distanceKm<=100){
                 helper.setText(R.id.tv_number,"<100m");
             }else {
-                helper.setText(R.id.tv_number,distanceKm+"m");
+                helper.setText(R.id.tv_number,Math.round(distanceKm)+"m");
             }
         }else {
             helper.setVisible(R.id.tv_numberInfo,false);
@@ -72,8 +72,8 @@ public class TeamPhotoListAdapter  extends BaseQuickAdapter<TeamPhotoBean, BaseV
         String formatedTime = DateUtils.getRelativeTimeSpanString(UtilsDate.stampToDate(item.getCtime()) * 1000L).toString();
 
         helper.setText(R.id.tv_oldTime,formatedTime);
-        // Any relative text containing a digit 0, such as "10 minutes ago", is replaced with "刚刚".
-        if (formatedTime.contains("0")){
+        // A photo less than a minute old shows "刚刚".
+        if (System.currentTimeMillis() - UtilsDate.stampToDate(item.getCtime()) * 1000L < 60000L){
             helper.setText(R.id.tv_oldTime,"刚刚");
         }
 

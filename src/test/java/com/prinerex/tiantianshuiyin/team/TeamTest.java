@@ -1,0 +1,269 @@
+package com.prinerex.tiantianshuiyin.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
+import com.gtdev5.geetolsdk.mylibrary.util.Utils;
+import com.prinerex.tiantianshuiyin.AppTestBase;
+import com.prinerex.tiantianshuiyin.R;
+import com.prinerex.tiantianshuiyin.http.HttpDefine;
+import com.prinerex.tiantianshuiyin.team.bean.GiftListResultBean;
+import com.prinerex.tiantianshuiyin.team.bean.MyTeamBean;
+import com.prinerex.tiantianshuiyin.util.SpDefine;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Teams;
+
+public class TeamTest extends AppTestBase {
+    static final int A = 2001;
+    static final int B = 2002;
+
+    /** Keeps the answer of a backend call. */
+    abstract static class Answer<T> extends BaseCallback<T> {
+        T value;
+
+        public void onRequestBefore() {
+        }
+
+        public void onFailure(Request request, Exception e) {
+        }
+
+        public void onSuccess(Response response, T t) {
+            value = t;
+        }
+
+        public void onError(Response response, int code, Exception e) {
+        }
+    }
+
+    /** The answer of a backend call that answers success and a message. */
+    static ResultBean call(Consumer<BaseCallback> request) {
+        Answer<ResultBean> answer = new Answer<ResultBean>() {
+        };
+        request.accept(answer);
+        waitFor(() -> answer.value != null);
+        return answer.value;
+    }
+
+    /** Logs the app in as the user, whom the server then knows; points the backend at the server. */
+    static void logIn(int id) {
+        SpUtils.getInstance().putString("common_url", server.url() + "app/");
+        Map<String, String> user = new HashMap<>();
+        user.put("user_id", String.valueOf(id));
+        user.put("ukey", "key" + id);
+        user.put("nickname", "用户" + id);
+        user.put("headimg", "");
+        server.accounts.users.put("tel" + id, user);
+        Utils.setLoginInfo(String.valueOf(id), "key" + id, "");
+        SpUtils.getInstance().putString("user_name", "用户" + id);
+    }
+
+    /** The user's team of that name as the server lists it, stored as the current team; or null. */
+    static MyTeamBean.DataBean mine(String name) {
+        Answer<GiftListResultBean<MyTeamBean.DataBean>> list = new Answer<GiftListResultBean<MyTeamBean.DataBean>>() {
+        };
+        HttpDefine.getTeamList(list);
+        waitFor(() -> list.value != null);
+        for (MyTeamBean.DataBean team : list.value.getData()) {
+            if (team.getName().equals(name)) {
+                SpDefine.setNowTeam(team);
+                return team;
+            }
+        }
+        return null;
+    }
+
+    /** User A creates the team on the create screen and user B joins it; A is logged in after. */
+    static Teams.Team teamOfAAndB(String name) {
+        logIn(A);
+        CreateTeamActivity create = start(CreateTeamActivity.class);
+        ((EditText) create.findViewById(R.id.et_teamName)).setText(name);
+        click(create.findViewById(R.id.btn_create));
+        waitFor(create::isFinishing);
+        int id = mine(name).getId();
+        logIn(B);
+        assertTrue(call(cb -> HttpDefine.joinTeam(id, cb)).isIssucc());
+        logIn(A);
+        mine(name);
+        return server.teams.teams.get(id);
+    }
+
+    static <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /** The row of a list, once the list holds count rows. */
+    static View row(Activity activity, int list, int count, int position) {
+        RecyclerView view = activity.findViewById(list);
+        waitFor(() -> view.getAdapter().getItemCount() == count && view.findViewHolderForAdapterPosition(position) != null);
+        return view.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_ok));
+    }
+
+    @Test
+    public void aCreatedTeamIsListedWithTheUserAsItsCreator() {
+        Teams.Team team = teamOfAAndB("创建的团队");
+        MyTeamBean.DataBean mine = mine("创建的团队");
+        assertEquals(team.id, mine.getId());
+        assertEquals(1, mine.getIs_create());
+        TeamInfoActivity info = start(TeamInfoActivity.class);
+        assertEquals("创建的团队", text(info, R.id.tv_teamName));
+        waitFor(() -> "共2人".equals(text(info, R.id.tv_peopleNum)));
+    }
+
+    @Test
+    public void aSecondUserFindsTheTeamByItsIdJoinsAndIsListedAsAMember() {
+        logIn(A);
+        assertTrue(call(cb -> HttpDefine.createTeam("搜索的团队", cb)).isIssucc());
+        int id = mine("搜索的团队").getId();
+        logIn(B);
+        JoinTeamActivity join = start(JoinTeamActivity.class);
+        join.etTeamId.setText(String.valueOf(id));
+        click(join.btnSearch);
+        waitFor(() -> join.llTeamInfo.getVisibility() == View.VISIBLE);
+        assertEquals("搜索的团队", join.tvTeamName.getText().toString());
+        click(join.findViewById(R.id.btn_join));
+        waitFor(join::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
+        assertEquals(2, mine("搜索的团队").getIs_create());
+        TeamNumberListActivity members = start(TeamNumberListActivity.class);
+        assertEquals("用户" + B, text(row(members, R.id.recyclerView_people, 2, 1), R.id.tv_name));
+    }
+
+    @Test
+    public void theCreatorGrantsAndRevokesAManager() {
+        Teams.Team team = teamOfAAndB("管理员团队");
+        ManagerAddActivity add = start(ManagerAddActivity.class);
+        click(row(add, R.id.recyclerView_people, 1, 0).findViewById(R.id.tv_add));
+        confirm();
+        row(add, R.id.recyclerView_manager, 2, 1);
+        assertTrue(team.members.get(B).manager);
+
+        ManagerSettingActivity setting = start(ManagerSettingActivity.class);
+        row(setting, R.id.recyclerView_people, 2, 1).performLongClick();
+        confirm();
+        row(setting, R.id.recyclerView_people, 1, 0);
+        assertFalse(team.members.get(B).manager);
+    }
+
+    @Test
+    public void theCreatorRemovesAMember() {
+        Teams.Team team = teamOfAAndB("删除成员团队");
+        ManagerPeopleActivity people = start(ManagerPeopleActivity.class);
+        click(row(people, R.id.recyclerView_people, 1, 0).findViewById(R.id.tv_add));
+        confirm();
+        waitFor(() -> ((RecyclerView) people.findViewById(R.id.recyclerView_people)).getAdapter().getItemCount() == 0);
+        assertEquals(1, team.members.size());
+    }
+
+    /** Posts a notice on the create screen the notices screen opened, and hands back its result. */
+    static void post(TeamNoticeActivity notices, String title, boolean flipPin) {
+        Intent intent = shadowOf(notices).getNextStartedActivity();
+        TeamNoticeCreateActivity create = Robolectric.buildActivity(TeamNoticeCreateActivity.class, intent).setup().get();
+        create.etTitle.setText(title);
+        create.etMsg.setText(title + "的内容");
+        if (flipPin) {
+            click(create.ivTop);
+        }
+        click(create.btnPut);
+        waitFor(create::isFinishing);
+        shadowOf(notices).receiveResult(intent, shadowOf(create).getResultCode(), null);
+    }
+
+    @Test
+    public void aPinnedNoticeIsListedFirstThenEditedAndDeleted() {
+        teamOfAAndB("公告团队");
+        TeamNoticeActivity notices = start(TeamNoticeActivity.class);
+        click(notices.findViewById(R.id.title_right));
+        post(notices, "普通公告", false);
+        click(notices.findViewById(R.id.title_right));
+        post(notices, "置顶公告", true);
+        View first = row(notices, R.id.recycler_view, 2, 0);
+        assertEquals("置顶公告", text(first, R.id.tv_title));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_top).getVisibility());
+
+        click(first.findViewById(R.id.iv_edit));
+        post(notices, "改过的公告", false);
+        waitFor(() -> "改过的公告".equals(text(row(notices, R.id.recycler_view, 2, 0), R.id.tv_title)));
+
+        click(row(notices, R.id.recycler_view, 2, 0).findViewById(R.id.iv_delete));
+        confirm();
+        assertEquals("普通公告", text(row(notices, R.id.recycler_view, 1, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void aMemberLeavesTheTeamWithResult5() {
+        teamOfAAndB("退出的团队");
+        logIn(B);
+        mine("退出的团队");
+        TeamInfoActivity info = start(TeamInfoActivity.class);
+        click(info.findViewById(R.id.ll_out));
+        confirm();
+        waitFor(info::isFinishing);
+        assertEquals(5, shadowOf(info).getResultCode());
+        assertNull(mine("退出的团队"));
+    }
+
+    @Test
+    public void aMemberWhoIsNoManagerIsRefusedManagement() {
+        Teams.Team team = teamOfAAndB("规则团队");
+        logIn(B);
+        mine("规则团队");
+        TeamInfoActivity info = start(TeamInfoActivity.class);
+        click(info.findViewById(R.id.ll_team_manager));
+        assertEquals("只有管理人才能进行管理噢", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(info).getNextStartedActivity());
+
+        String id = String.valueOf(team.id);
+        assertEquals("只有管理人才能进行管理噢", call(cb -> HttpDefine.createNotice(0, "标题", "内容", id, 1, cb)).getMsg());
+        assertEquals("只有管理人才能进行管理噢", call(cb -> HttpDefine.setAllImage(team.id, 2, cb)).getMsg());
+        assertEquals("只有主管理员能进行操作", call(cb -> HttpDefine.deletePeople(team.id, A, cb)).getMsg());
+        assertEquals(2, team.members.size());
+        assertEquals(1, team.isAllImg);
+    }
+
+    @Test
+    public void nobodyActsOnThemselves() {
+        Teams.Team team = teamOfAAndB("自己的团队");
+        ManagerSettingActivity setting = start(ManagerSettingActivity.class);
+        row(setting, R.id.recyclerView_people, 1, 0).performLongClick();
+        assertEquals("不能对自己进行操作", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("不能对自己进行操作", call(cb -> HttpDefine.deletePeople(team.id, A, cb)).getMsg());
+        assertEquals("不能对自己进行操作", call(cb -> HttpDefine.setTeamMar(team.id, A, 1, cb)).getMsg());
+        assertEquals(2, team.members.size());
+        assertFalse(team.members.get(A).manager);
+    }
+}
