@@ -45,6 +45,7 @@ public class StubServer {
     public final Accounts accounts = new Accounts(this);
     public final Catalogue catalogue = new Catalogue(this);
     public final Teams teams = new Teams(this);
+    public final Markers markers = new Markers(this);
 
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

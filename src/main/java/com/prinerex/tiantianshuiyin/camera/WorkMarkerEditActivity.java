@@ -398,7 +398,6 @@ public class WorkMarkerEditActivity extends BaseActivity {
                                         showColorDialog(2);
                                     }else{
                                         textViewsBeans.get(position).setVisible(true);
-                                        tvYiqingfangkongMark.setVisibility(View.VISIBLE);
                                         initBgColor(bgColor,true);
                                         textViewsBeans.get(position).setVisible(true);
                                     }
@@ -805,6 +804,7 @@ public class WorkMarkerEditActivity extends BaseActivity {
         llChundizhiMarker.setBackgroundColor(Color.parseColor(colorStr));
         llKaoqindakaMarker.setBackgroundColor(Color.parseColor(colorStr));
         llTongyongMarker.setBackgroundColor(Color.parseColor(colorStr));
+        llGongzuojiluMarker.setBackgroundColor(Color.parseColor(colorStr));
 
         // The row flag is kept equal to isVisible so the list icon matches whether the frame is
         // shown.
@@ -825,7 +825,7 @@ public class WorkMarkerEditActivity extends BaseActivity {
         nowMarker.setTextColor(colorStr);
         tvTongyongTime.setTextColor(Color.parseColor(colorStr));
         tvTongyongAddress.setTextColor(Color.parseColor(colorStr));
-        tvTongyongTime.setTextColor(Color.parseColor(colorStr));
+        tvKaoqindakaTime.setTextColor(Color.parseColor(colorStr));
         tvTongyongMark.setTextColor(Color.parseColor(colorStr));
         tvTongyongJingweidu.setTextColor(Color.parseColor(colorStr));
         tvTongyongWeather.setTextColor(Color.parseColor(colorStr));
@@ -835,6 +835,7 @@ public class WorkMarkerEditActivity extends BaseActivity {
         tvKaoqindakaMark.setTextColor(Color.parseColor(colorStr));
 
         tvGongzuojiluTime.setTextColor(Color.parseColor(colorStr));
+        tvGongzuojiluTitle.setTextColor(Color.parseColor(colorStr));
         tvGongzuojiluAddress.setTextColor(Color.parseColor(colorStr));
         tvGongzuojiluWorkMain.setTextColor(Color.parseColor(colorStr));
         tvGongzuojiluWorkText.setTextColor(Color.parseColor(colorStr));
@@ -844,6 +845,9 @@ public class WorkMarkerEditActivity extends BaseActivity {
 
         tvGongchengshuiyinTime.setTextColor(Color.parseColor(colorStr));
         tvGongchengshuiyinAddress.setTextColor(Color.parseColor(colorStr));
+        tvGongchengshuiyinWeather.setTextColor(Color.parseColor(colorStr));
+        tvGongchengshuiyinJingweidu.setTextColor(Color.parseColor(colorStr));
+        tvGongchengshuiyinWork.setTextColor(Color.parseColor(colorStr));
         tvGongchengshuiyinName.setTextColor(Color.parseColor(colorStr));
         tvGongchengshuiyinWorkAddress.setTextColor(Color.parseColor(colorStr));
         tvGongchengshuiyinText.setTextColor(Color.parseColor(colorStr));
@@ -851,6 +855,7 @@ public class WorkMarkerEditActivity extends BaseActivity {
 
 
         tvYiqingfangkongTime.setTextColor(Color.parseColor(colorStr));
+        tvYiqingfangkongText.setTextColor(Color.parseColor(colorStr));
         tvYiqingfangkongAddress.setTextColor(Color.parseColor(colorStr));
         tvYiqingfangkongName.setTextColor(Color.parseColor(colorStr));
         tvYiqingfangkongPeople.setTextColor(Color.parseColor(colorStr));

@@ -268,6 +268,7 @@ public class WorkMarkerShowDialogActivity extends BaseActivity {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvTongyongMark.setVisibility(View.VISIBLE);
                         }
+                        tvTongyongMark.setText(textViewsBeans.get(i).getEditDescription());
                     }
                 }
 
@@ -288,6 +289,7 @@ public class WorkMarkerShowDialogActivity extends BaseActivity {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvKaoqindakaMark.setVisibility(View.VISIBLE);
                         }
+                        tvKaoqindakaMark.setText(textViewsBeans.get(i).getEditDescription());
                     }
                 }
                 break;
@@ -304,16 +306,19 @@ public class WorkMarkerShowDialogActivity extends BaseActivity {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvGongzuojiluWorkMain.setVisibility(View.VISIBLE);
                         }
+                        tvGongzuojiluWorkMain.setText(textViewsBeans.get(i).getEditTitle() + ":" + textViewsBeans.get(i).getEditDescription());
                     }
                     if (textViewsBeans.get(i).getEditTitle().equals("工作内容")) {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvGongzuojiluWorkText.setVisibility(View.VISIBLE);
                         }
+                        tvGongzuojiluWorkText.setText(textViewsBeans.get(i).getEditTitle() + ":" + textViewsBeans.get(i).getEditDescription());
                     }
                     if (textViewsBeans.get(i).getEditTitle().equals("备注")) {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvGongzuojiluMark.setVisibility(View.VISIBLE);
                         }
+                        tvGongzuojiluMark.setText(textViewsBeans.get(i).getEditDescription());
                     }
                 }
                 break;
@@ -354,26 +359,31 @@ public class WorkMarkerShowDialogActivity extends BaseActivity {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvGongchengshuiyinName.setVisibility(View.VISIBLE);
                         }
+                        tvGongchengshuiyinName.setText(textViewsBeans.get(i).getEditTitle() + ":" + textViewsBeans.get(i).getEditDescription());
                     }
                     if (textViewsBeans.get(i).getEditTitle().equals("施工单位")) {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvGongchengshuiyinWork.setVisibility(View.VISIBLE);
                         }
+                        tvGongchengshuiyinWork.setText(textViewsBeans.get(i).getEditTitle() + ":" + textViewsBeans.get(i).getEditDescription());
                     }
                     if (textViewsBeans.get(i).getEditTitle().equals("施工地点")) {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvGongchengshuiyinWorkAddress.setVisibility(View.VISIBLE);
                         }
+                        tvGongchengshuiyinWorkAddress.setText(textViewsBeans.get(i).getEditTitle() + ":" + textViewsBeans.get(i).getEditDescription());
                     }
                     if (textViewsBeans.get(i).getEditTitle().equals("施工内容")) {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvGongchengshuiyinText.setVisibility(View.VISIBLE);
                         }
+                        tvGongchengshuiyinText.setText(textViewsBeans.get(i).getEditTitle() + ":" + textViewsBeans.get(i).getEditDescription());
                     }
                     if (textViewsBeans.get(i).getEditTitle().equals("备注")) {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvGongchengshuiyinMark.setVisibility(View.VISIBLE);
                         }
+                        tvGongchengshuiyinMark.setText(textViewsBeans.get(i).getEditDescription());
                     }
                 }
                 break;
@@ -390,21 +400,25 @@ public class WorkMarkerShowDialogActivity extends BaseActivity {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvYiqingfangkongText.setVisibility(View.VISIBLE);
                         }
+                        tvYiqingfangkongText.setText(textViewsBeans.get(i).getEditDescription());
                     }
                     if (textViewsBeans.get(i).getEditTitle().equals("单位名称")) {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvYiqingfangkongName.setVisibility(View.VISIBLE);
                         }
+                        tvYiqingfangkongName.setText(textViewsBeans.get(i).getEditTitle() + ":" + textViewsBeans.get(i).getEditDescription());
                     }
                     if (textViewsBeans.get(i).getEditTitle().equals("工作人员")) {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvYiqingfangkongPeople.setVisibility(View.VISIBLE);
                         }
+                        tvYiqingfangkongPeople.setText(textViewsBeans.get(i).getEditTitle() + ":" + textViewsBeans.get(i).getEditDescription());
                     }
                     if (textViewsBeans.get(i).getEditTitle().equals("备注")) {
                         if (textViewsBeans.get(i).isVisible()) {
                             tvYiqingfangkongMark.setVisibility(View.VISIBLE);
                         }
+                        tvYiqingfangkongMark.setText(textViewsBeans.get(i).getEditDescription());
                     }
                 }
                 break;

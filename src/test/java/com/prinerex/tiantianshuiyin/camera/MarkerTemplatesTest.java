@@ -1,0 +1,168 @@
+package com.prinerex.tiantianshuiyin.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.gtdev5.geetolsdk.mylibrary.beans.ListResultBean;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
+import com.prinerex.tiantianshuiyin.AppTestBase;
+import com.prinerex.tiantianshuiyin.R;
+import com.prinerex.tiantianshuiyin.http.HttpDefine;
+import com.prinerex.tiantianshuiyin.http.WeatherDefine;
+import com.prinerex.tiantianshuiyin.util.DateUtils;
+import com.prinerex.tiantianshuiyin.util.SpDefine;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MarkerTemplatesTest extends AppTestBase {
+
+    @Before
+    public void located() {
+        SpUtils.getInstance().putString("common_url", server.url() + "app/");
+        AddressBean place = new AddressBean();
+        place.setCity("杭州市");
+        place.setLocationDescribe("西湖文化广场");
+        place.setLongitude(120.16f);
+        place.setLatitude(30.28f);
+        SpDefine.setNowCity(place);
+        SpUtils.getInstance().putFloat(SpDefine.JING, 120.16f);
+        SpUtils.getInstance().putFloat(SpDefine.WEI, 30.28f);
+        JSWeatherBean.Weather weather = new JSWeatherBean.Weather();
+        weather.weather = "晴";
+        weather.temp = "25";
+        SpDefine.setWeather(weather);
+    }
+
+    /** The templates of group 1064, decoded from the first item as the camera decodes them. */
+    private static List<NewMarkerBean> templates() {
+        List<NewMarkerBean> list = new ArrayList<>();
+        HttpDefine.getMarker(1064, 1, 30, new BaseCallback<ListResultBean<MarkerBean>>() {
+            public void onRequestBefore() {
+            }
+
+            public void onFailure(Request request, Exception e) {
+            }
+
+            public void onSuccess(Response response, ListResultBean<MarkerBean> result) {
+                String json = new String(Base64.decode(result.getItems().get(0).getResource_introduce(), Base64.DEFAULT));
+                list.addAll(new Gson().<List<NewMarkerBean>>fromJson(json, new TypeToken<List<NewMarkerBean>>() {
+                }.getType()));
+            }
+
+            public void onError(Response response, int errorCode, Exception e) {
+            }
+        });
+        waitFor(() -> list.size() == 8);
+        return list;
+    }
+
+    /** Picks the template at the position in the sheet; returns the sheet, finished with result 8. */
+    private static Activity pick(int position) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkMarkerShowDialogActivity.class)
+                .putExtra("allList", (Serializable) templates());
+        Activity sheet = Robolectric.buildActivity(WorkMarkerShowDialogActivity.class, intent).setup().get();
+        RecyclerView grid = sheet.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getChildCount() == 8);
+        click(grid.getChildAt(position));
+        waitFor(sheet::isFinishing);
+        assertEquals(8, shadowOf(sheet).getResultCode());
+        return sheet;
+    }
+
+    private static NewMarkerBean marker(Activity a) {
+        return (NewMarkerBean) shadowOf(a).getResultIntent().getSerializableExtra("marker");
+    }
+
+    /** The picture of the PNG bytes. */
+    private static Bitmap picture(byte[] png) {
+        assertTrue(Arrays.equals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4)));
+        return BitmapFactory.decodeByteArray(png, 0, png.length);
+    }
+
+    @Test
+    public void theChosenTemplateIsFilledWithTimePlaceWeatherAndCoordinates() {
+        Activity sheet = pick(0);
+        NewMarkerBean marker = marker(sheet);
+        assertEquals("通用水印", marker.getName());
+        View group = sheet.findViewById(R.id.ll_tongyong_marker);
+        assertEquals(View.VISIBLE, group.getVisibility());
+        String today = DateUtils.getDateToString(System.currentTimeMillis(), "yyyy-MM-dd");
+        assertTrue(text(sheet, R.id.tv_tongyong_time).startsWith("时间：" + today));
+        assertEquals("地点：西湖文化广场", text(sheet, R.id.tv_tongyong_address));
+        assertEquals("晴 25℃", text(sheet, R.id.tv_tongyong_weather));
+        assertEquals("经度 120.16  纬度 30.28", text(sheet, R.id.tv_tongyong_jingweidu));
+        assertEquals(View.GONE, sheet.findViewById(R.id.tv_tongyong_mark).getVisibility());
+        Bitmap picture = picture(marker.getPicData());
+        assertEquals(group.getWidth(), picture.getWidth());
+        assertEquals(group.getHeight(), picture.getHeight());
+    }
+
+    @Test
+    public void theEditorChangesThePlaceAndHidesARowInTheReturnedPicture() {
+        NewMarkerBean before = marker(pick(0));
+        byte[] picBefore = before.getPicData();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkMarkerEditActivity.class).putExtra("picInfo", before);
+        WorkMarkerEditActivity editor = Robolectric.buildActivity(WorkMarkerEditActivity.class, intent).setup().get();
+        RecyclerView rows = editor.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() > 2);
+
+        click(rows.getChildAt(1).findViewById(R.id.ll_util));
+        Intent askPlace = waitForStart(editor);
+        SelectAddressActivity select = open(SelectAddressActivity.class, askPlace);
+        EditText place = select.findViewById(R.id.et_address);
+        assertEquals("西湖文化广场", place.getText().toString());
+        place.setText("钱塘江大桥北");
+        click(select.findViewById(R.id.title_right));
+        assertEquals(2, shadowOf(select).getResultCode());
+        shadowOf(editor).receiveResult(askPlace, 2, shadowOf(select).getResultIntent());
+        assertEquals("地点：钱塘江大桥北", text(editor, R.id.tv_tongyong_address));
+        waitFor(() -> !rows.hasPendingAdapterUpdates());
+
+        click(rows.getChildAt(2).findViewById(R.id.iv_visble));
+        assertFalse(editor.nowMarker.getTextViews().get(2).isVisible());
+        assertEquals(View.GONE, editor.findViewById(R.id.tv_tongyong_weather).getVisibility());
+        click(editor.findViewById(R.id.title_right));
+        assertEquals(10, shadowOf(editor).getResultCode());
+        NewMarkerBean after = (NewMarkerBean) shadowOf(editor).getResultIntent().getSerializableExtra("marker");
+        assertFalse(Arrays.equals(picBefore, after.getPicData()));
+        assertTrue(picture(after.getPicData()).getHeight() < picture(picBefore).getHeight());
+        assertEquals("钱塘江大桥北", SpDefine.getNowCity().getLocationDescribe());
+        assertEquals(120.16f, SpDefine.getNowCity().getLongitude(), 0.001f);
+    }
+
+    @Test
+    public void theWeatherOfACityComesFromTheServer() throws Exception {
+        JSWeatherBean bean = WeatherDefine.getInstance().getJSWeatherBean("成都市");
+        assertEquals(0, bean.status);
+        assertEquals("成都市", bean.result.city);
+        assertEquals("多云", bean.result.weather);
+        assertEquals("22", bean.result.temp);
+        assertEquals(DateUtils.getDateToString(System.currentTimeMillis(), "yyyy-MM-dd"), bean.result.date);
+    }
+}
