@@ -40,11 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Teams;
 
 public class TeamTest extends AppTestBase {
-    static final int A = 2001;
-    static final int B = 2002;
+    public static final int A = 2001;
+    public static final int B = 2002;
 
     /** Keeps the answer of a backend call. */
-    abstract static class Answer<T> extends BaseCallback<T> {
+    public abstract static class Answer<T> extends BaseCallback<T> {
         T value;
 
         public void onRequestBefore() {
@@ -62,7 +62,7 @@ public class TeamTest extends AppTestBase {
     }
 
     /** The answer of a backend call that answers success and a message. */
-    static ResultBean call(Consumer<BaseCallback> request) {
+    public static ResultBean call(Consumer<BaseCallback> request) {
         Answer<ResultBean> answer = new Answer<ResultBean>() {
         };
         request.accept(answer);
@@ -71,7 +71,7 @@ public class TeamTest extends AppTestBase {
     }
 
     /** Logs the app in as the user, whom the server then knows; points the backend at the server. */
-    static void logIn(int id) {
+    public static void logIn(int id) {
         SpUtils.getInstance().putString("common_url", server.url() + "app/");
         Map<String, String> user = new HashMap<>();
         user.put("user_id", String.valueOf(id));
@@ -84,7 +84,7 @@ public class TeamTest extends AppTestBase {
     }
 
     /** The user's team of that name as the server lists it, stored as the current team; or null. */
-    static MyTeamBean.DataBean mine(String name) {
+    public static MyTeamBean.DataBean mine(String name) {
         Answer<GiftListResultBean<MyTeamBean.DataBean>> list = new Answer<GiftListResultBean<MyTeamBean.DataBean>>() {
         };
         HttpDefine.getTeamList(list);
