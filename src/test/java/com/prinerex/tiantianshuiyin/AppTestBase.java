@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import com.prinerex.tiantianshuiyin.constant.Key;
 import com.prinerex.tiantianshuiyin.util.FileUtils;
@@ -42,11 +44,13 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Each test starts with the app's folders empty, and with native graphics started on the main
-     * thread: first started on Glide's threads, they abort the VM.
+     * Each test starts with the app's folders empty, in one external storage for all tests, as a
+     * phone's stays, and with native graphics started on the main thread: first started on
+     * Glide's threads, they abort the VM.
      */
     @Before
     public void emptyAppFolders() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("target", "external").toAbsolutePath());
         FileUtils.clearDir(new File(Key.SAVE_PATH));
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
     }

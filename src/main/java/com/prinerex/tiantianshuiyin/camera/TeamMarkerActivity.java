@@ -98,6 +98,7 @@ public class TeamMarkerActivity extends BaseActivity {
                     // reply arrives, a different row, or one out of range, would be updated.
                     list.get(position).setSyn_photo_hd(isload);
                     adapter.notifyDataSetChanged();
+                    SpDefine.setMyTeamList(list);
 
                 } else {
                     MyAppUtil.showCenterToast(bean.getMsg());

@@ -2,11 +2,14 @@ package com.prinerex.tiantianshuiyin.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,13 +22,17 @@ import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 import com.prinerex.tiantianshuiyin.AppTestBase;
+import com.prinerex.tiantianshuiyin.MainActivity;
 import com.prinerex.tiantianshuiyin.R;
+import com.prinerex.tiantianshuiyin.camera.CameraNewActivity;
 import com.prinerex.tiantianshuiyin.http.HttpDefine;
+import com.prinerex.tiantianshuiyin.team.adapter.MyTeamListAdapter;
 import com.prinerex.tiantianshuiyin.team.bean.GiftListResultBean;
 import com.prinerex.tiantianshuiyin.team.bean.MyTeamBean;
 import com.prinerex.tiantianshuiyin.util.SpDefine;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -34,9 +41,12 @@ import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
 import stubserver.Teams;
 
 public class TeamTest extends AppTestBase {
@@ -118,7 +128,7 @@ public class TeamTest extends AppTestBase {
     }
 
     /** The row of a list, once the list holds count rows. */
-    static View row(Activity activity, int list, int count, int position) {
+    public static View row(Activity activity, int list, int count, int position) {
         RecyclerView view = activity.findViewById(list);
         waitFor(() -> view.getAdapter().getItemCount() == count && view.findViewHolderForAdapterPosition(position) != null);
         return view.findViewHolderForAdapterPosition(position).itemView;
@@ -224,16 +234,67 @@ public class TeamTest extends AppTestBase {
     }
 
     @Test
-    public void aMemberLeavesTheTeamWithResult5() {
+    public void aPhotoTakenWithSyncOnShowsInTheFeedAndTheAlbumAndACommentOnItShows() {
+        Teams.Team team = teamOfAAndB("照片团队");
+        logIn(B);
+        assertTrue(call(cb -> HttpDefine.isLoad(team.id, 1, cb)).isIssucc());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SpUtils.getInstance().putString("ali_oss_param",
+                "{\"bucketName\":\"" + StubServer.BUCKET + "\",\"endpoint\":\"" + server.url() + "oss\"}");
+        CameraNewActivity camera = start(CameraNewActivity.class);
+        waitFor(() -> SpDefine.getMyTeamList() != null);
+        click(camera.findViewById(R.id.camera_capture_button));
+        waitFor(() -> server.teams.photos.stream().anyMatch(photo -> photo.teamId == team.id));
+
+        logIn(A);
+        mine("照片团队");
+        TeamPhotoChatActivity feed = start(TeamPhotoChatActivity.class);
+        View photo = row(feed, R.id.recycler_view, 1, 0);
+        assertEquals("用户" + B, text(photo, R.id.tv_userName));
+        click(photo.findViewById(R.id.tv_chat));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("拍得真好");
+        click(input.findViewById(R.id.tv_send));
+        waitFor(() -> ((RecyclerView) row(feed, R.id.recycler_view, 1, 0).findViewById(R.id.recyclerView_chat)).getChildCount() == 1);
+        View comment = ((RecyclerView) row(feed, R.id.recycler_view, 1, 0).findViewById(R.id.recyclerView_chat)).getChildAt(0);
+        assertEquals("拍得真好", text(comment, R.id.tv_info));
+        assertEquals(1, server.teams.photos.stream().filter(p -> p.teamId == team.id).findFirst().get().comments.size());
+
+        TeamPhotoListActivity album = start(TeamPhotoListActivity.class);
+        RecyclerView day = row(album, R.id.recycler_view, 1, 0).findViewById(R.id.recyclerView);
+        assertEquals(1, day.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMemberWhoLeavesFromTheFeedIsBackOnTheHomeListWithoutTheTeam() {
         teamOfAAndB("退出的团队");
         logIn(B);
-        mine("退出的团队");
-        TeamInfoActivity info = start(TeamInfoActivity.class);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView teams = home.get().findViewById(R.id.recyclerView_team);
+        waitFor(() -> teams.getAdapter().getItemCount() > 0);
+        List<MyTeamBean.DataBean> listed = ((MyTeamListAdapter) teams.getAdapter()).getData();
+        int count = listed.size();
+        int position = 0;
+        while (!listed.get(position).getName().equals("退出的团队")) position++;
+        teams.scrollToPosition(position);
+        click(row(home.get(), R.id.recyclerView_team, count, position));
+        Intent toFeed = waitForStart(home.get());
+        TeamPhotoChatActivity feed = open(TeamPhotoChatActivity.class, toFeed);
+        click(feed.findViewById(R.id.tv_info));
+        Intent toInfo = waitForStart(feed);
+        TeamInfoActivity info = open(TeamInfoActivity.class, toInfo);
         click(info.findViewById(R.id.ll_out));
         confirm();
         waitFor(info::isFinishing);
-        assertEquals(5, shadowOf(info).getResultCode());
-        assertNull(mine("退出的团队"));
+        shadowOf(feed).receiveResult(toInfo, shadowOf(info).getResultCode(), null);
+        assertTrue(feed.isFinishing());
+        shadowOf(home.get()).receiveResult(toFeed, shadowOf(feed).getResultCode(), null);
+        home.pause().resume();
+        waitFor(() -> teams.getAdapter().getItemCount() == count - 1);
+        for (MyTeamBean.DataBean left : ((MyTeamListAdapter) teams.getAdapter()).getData()) {
+            assertNotEquals("退出的团队", left.getName());
+        }
     }
 
     @Test
