@@ -18,7 +18,8 @@ import java.util.Map;
  * The app backend's camera templates and weather, part of the stand-in server, from
  * data/markers.json: marker.list answers a group's template sets, each set's templates sent as
  * the Base64 JSON list the camera decodes (resource_introduce), their preview images in the photo
- * store; weather answers one plain reading, of today, for the asked city.
+ * store; weather answers today's reading of the asked city from the file's readings per city, and
+ * a city without one gets status 202 and no result.
  */
 public class Markers {
     private final JsonObject data = new Gson().fromJson(StubServer.data("markers.json"), JsonObject.class);
@@ -42,13 +43,19 @@ public class Markers {
             return answer;
         });
         server.app.put("weather", form -> {
-            JsonObject reading = data.getAsJsonObject("weather").deepCopy();
+            JsonObject answer = new JsonObject();
+            JsonObject reading = data.getAsJsonObject("weather").getAsJsonObject(form.get("city"));
+            if (reading == null) {
+                answer.addProperty("status", 202);
+                answer.addProperty("msg", "城市不存在");
+                return answer.toString();
+            }
+            reading = reading.deepCopy();
             Date now = new Date();
             reading.addProperty("city", form.get("city"));
             reading.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(now));
             reading.addProperty("week", new SimpleDateFormat("EEEE", Locale.CHINA).format(now));
             reading.addProperty("updatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
-            JsonObject answer = new JsonObject();
             answer.addProperty("status", 0);
             answer.addProperty("msg", "ok");
             answer.add("result", reading);

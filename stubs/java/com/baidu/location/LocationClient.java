@@ -130,7 +130,14 @@ public class LocationClient {
             }
         }
         if (option.needLocationDescribe) {
-            String place = a.getFeatureName() != null ? a.getFeatureName() : a.getThoroughfare();
+            // the most precise part of the address that it has
+            String place = null;
+            for (String part : new String[]{a.getAdminArea(), a.getSubAdminArea(), a.getLocality(), a.getSubLocality(),
+                    a.getThoroughfare(), a.getFeatureName()}) {
+                if (part != null) {
+                    place = part;
+                }
+            }
             result.locationDescribe = place == null ? null : "在" + place + "附近";
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntPredicate;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -100,6 +102,22 @@ public abstract class AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The box around the pixels of the colour, in parts of the picture's width and height. */
+    protected static RectF box(Bitmap picture, IntPredicate colour) {
+        int width = picture.getWidth();
+        int[] pixels = new int[width * picture.getHeight()];
+        picture.getPixels(pixels, 0, width, 0, 0, width, picture.getHeight());
+        RectF box = null;
+        for (int i = 0; i < pixels.length; i++) {
+            if (!colour.test(pixels[i])) continue;
+            RectF pixel = new RectF(i % width, i / width, i % width + 1, i / width + 1);
+            if (box == null) box = pixel;
+            else box.union(pixel);
+        }
+        box.set(box.left / width, box.top / picture.getHeight(), box.right / width, box.bottom / picture.getHeight());
+        return box;
     }
 
     /** Waits for the activity to start another one, and returns that intent. */

@@ -340,7 +340,11 @@ public class PhotoAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
         // undo, and it needs both that flag and the adapter-wide mCanUndo.
         if (photo.isCanUndo() && mCanUndo) {
             boolean undo = picEditor.undoBrush();
-            if (undo) photo.setCanUndo(false);
+            if (undo) {
+                photo.setCanUndo(false);
+                // 撤回后重新截取涂鸦，没有笔画时清空
+                photo.setBrushPicData(picEditor.canUndo() ? BitmapUtils.bmpToByte(BitmapUtils.createBitmapFromView(picEditView.getBrushView())) : null);
+            }
         }
     }
 

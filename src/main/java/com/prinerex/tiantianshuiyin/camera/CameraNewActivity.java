@@ -167,6 +167,7 @@ public class CameraNewActivity extends BaseActivity {
         photo_view_button = findViewById(R.id.photo_view_button);
         viewFinder = findViewById(R.id.viewFinder);
         mContentRootView = findViewById(R.id.rl_content_root);
+        findViewById(R.id.fl_preview).getLayoutParams().height = ScreenUtils.getScreenWidth() * 4 / 3;
 
         ll_my_back = findViewById(R.id.ll_my_back);
         tv_center = findViewById(R.id.tv_center);
@@ -576,11 +577,11 @@ public class CameraNewActivity extends BaseActivity {
 
                     if (stickerView != null && mContentRootView.getVisibility() == View.VISIBLE) {
                         photoBit = addWater(photoBit, orientation);
+                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoFile));
+                        photoBit.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                        bos.flush();
+                        bos.close();
                     }
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoFile));
-                    photoBit.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                    bos.flush();
-                    bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -6,6 +6,7 @@
  */
 package com.prinerex.tiantianshuiyin.team;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -23,6 +24,7 @@ import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.base.BaseActivity;
+import com.prinerex.tiantianshuiyin.camera.CameraNewActivity;
 import com.prinerex.tiantianshuiyin.http.HttpDefine;
 import com.prinerex.tiantianshuiyin.team.adapter.TeamPhotoAllAdapter;
 import com.prinerex.tiantianshuiyin.team.bean.MyTeamBean;
@@ -104,6 +106,7 @@ public class TeamPhotoListActivity extends BaseActivity {
 
     @OnClick(R.id.btn_photo)
     public void onViewClicked() {
+        startActivity(new Intent(TeamPhotoListActivity.this, CameraNewActivity.class));
     }
 
 

@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 
+import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.easyphotos.models.album.entity.Photo;
 import com.prinerex.tiantianshuiyin.playbill.marker.PicEditor;
 import com.prinerex.tiantianshuiyin.playbill.marker.models.PicEdit;
@@ -57,7 +58,8 @@ public class ImageHelper {
 
     /**
      * The photo as the editor shows it, at its fitted size: turned, filtered where OpenGL allows,
-     * with its doodles and then the texts and pictures added over it.
+     * with its doodles and then the texts and pictures added over it, where they stand on the
+     * photo in the editor.
      */
     public static Bitmap drawBitmap(Activity activity, Photo photo) {
         int width = photo.getFitWidth();
@@ -77,8 +79,6 @@ public class ImageHelper {
             }
         }
         canvas.drawBitmap(picture, null, area, paint);
-        byte[] brush = photo.getBrushPicData();
-        if (brush != null) canvas.drawBitmap(BitmapFactory.decodeByteArray(brush, 0, brush.length), null, area, paint);
         PicEditView layer = new PicEditView(activity, null);
         PicEditor editor = new PicEditor(activity, layer);
         for (PicEdit edit : photo.getPicEdits()) {
@@ -90,8 +90,20 @@ public class ImageHelper {
             }
         }
         editor.onUse(null);
-        layer.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        layer.layout(0, 0, width, height);
+        // The doodles and views were placed over the photo as the editor's page shows it, fitted
+        // into the page and centred: they are laid out on a page of that size, scaled with the photo.
+        View page = activity.findViewById(R.id.picEditorView);
+        float scale = width / Math.min(page.getWidth(), page.getHeight() * (float) width / height);
+        layer.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(page.getHeight(), View.MeasureSpec.EXACTLY));
+        layer.layout(0, 0, page.getWidth(), page.getHeight());
+        canvas.translate(width / 2f, height / 2f);
+        canvas.scale(scale, scale);
+        canvas.translate(-page.getWidth() / 2f, -page.getHeight() / 2f);
+        byte[] brush = photo.getBrushPicData();
+        if (brush != null) {
+            Bitmap doodles = BitmapFactory.decodeByteArray(brush, 0, brush.length);
+            canvas.drawBitmap(doodles, (page.getWidth() - doodles.getWidth()) / 2f, (page.getHeight() - doodles.getHeight()) / 2f, paint);
+        }
         layer.draw(canvas);
         return result;
     }

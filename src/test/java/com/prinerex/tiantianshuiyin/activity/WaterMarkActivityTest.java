@@ -6,19 +6,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinerex.tiantianshuiyin.AppTestBase;
 import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.constant.Key;
 import com.prinerex.tiantianshuiyin.easyphotos.models.album.entity.Photo;
+import com.prinerex.tiantianshuiyin.easyphotos.models.sticker.view.EditFragment;
 import com.prinerex.tiantianshuiyin.playbill.ScanViewActivity;
 import com.prinerex.tiantianshuiyin.playbill.marker.models.Sticker;
 import com.prinerex.tiantianshuiyin.playbill.marker.widget.PicEditView;
@@ -34,6 +41,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class WaterMarkActivityTest extends AppTestBase {
     private WaterMarkActivity editor;
@@ -49,12 +57,16 @@ public class WaterMarkActivityTest extends AppTestBase {
         sticker.setImageUrl("red");
         sticker.setPicData(BitmapUtils.bmpToByte(red));
         sticker.save();
+        openEditor(3, 200);
+    }
+
+    private void openEditor(int count, int height) throws Exception {
         ArrayList<Photo> extra = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            Bitmap green = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < count; i++) {
+            Bitmap green = Bitmap.createBitmap(300, height, Bitmap.Config.ARGB_8888);
             green.eraseColor(Color.GREEN);
             File file = png("p" + i + ".png", green);
-            extra.add(new Photo("", file.getPath(), 0, 300, 200, file.length(), "image/png", 0));
+            extra.add(new Photo("", file.getPath(), 0, 300, height, file.length(), "image/png", 0));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaterMarkActivity.class).putParcelableArrayListExtra("batch_photos", extra);
         editor = Robolectric.buildActivity(WaterMarkActivity.class, intent).setup().get();
@@ -110,15 +122,65 @@ public class WaterMarkActivityTest extends AppTestBase {
         assertFalse(photos.get(1).isPaintDrawMode());
         click(editor.findViewById(R.id.tv_undo));
         waitFor(() -> !page().getBrushView().canUndo());
+        for (File file : save()) {
+            Bitmap picture = BitmapFactory.decodeFile(file.getPath());
+            for (int y = 0; y < picture.getHeight(); y++) {
+                for (int x = 0; x < picture.getWidth(); x++) assertEquals(Color.GREEN, picture.getPixel(x, y));
+            }
+        }
+    }
+
+    @Test
+    public void theTextEditorRefusesAnEmptyTextAndPutsTheTextOnEveryPhoto() {
+        click(editor.findViewById(R.id.tv_heng));
+        waitFor(() -> edits(2) == 1 && page().getChildCount() == 3);
+        click(page().getChildAt(2).findViewById(R.id.iv_picEdit));
+        Dialog dialog = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(EditFragment.TAG)).getDialog();
+        click(dialog.findViewById(R.id.iv_clear));
+        click(dialog.findViewById(R.id.tv_done));
+        assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et)).setText("工地");
+        click(dialog.findViewById(R.id.tv_done));
+        assertFalse(dialog.isShowing());
+        for (Photo photo : photos) assertEquals("工地", photo.getPicEdits().get(0).getText());
+    }
+
+    @Test
+    public void aMovedWatermarkIsSavedWhereItStandsOnATallPhoto() throws Exception {
+        openEditor(1, 450);
+        addKeptWatermark();
+        waitFor(() -> page().getChildCount() == 3 && page().getPicImgView().getDrawable() != null);
+        View sticker = page().getChildAt(2);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            boolean down = action == MotionEvent.ACTION_DOWN;
+            sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, down ? 100 : 70, down ? 100 : 50, 0));
+        }
+        shadowOf(getMainLooper()).idle();
+        Bitmap screen = Bitmap.createBitmap(page().getWidth(), page().getHeight(), Bitmap.Config.ARGB_8888);
+        page().draw(new Canvas(screen));
+        ImageView shown = page().getPicImgView();
+        RectF photo = new RectF(shown.getDrawable().getBounds());
+        shown.getImageMatrix().mapRect(photo);
+        photo.offset(shown.getLeft(), shown.getTop());
+        RectF onScreen = box(Bitmap.createBitmap(screen, Math.round(photo.left), Math.round(photo.top), Math.round(photo.width()), Math.round(photo.height())), colour -> colour == Color.RED);
+        RectF inFile = box(BitmapFactory.decodeFile(save()[0].getPath()), colour -> colour == Color.RED);
+        assertEquals(onScreen.centerX(), inFile.centerX(), 0.02f);
+        assertEquals(onScreen.centerY(), inFile.centerY(), 0.02f);
+        assertEquals(onScreen.width(), inFile.width(), 0.02f);
+    }
+
+    /** Saves every photo with 完成 and returns the saved files, once the viewer is offered. */
+    private File[] save() {
+        click(editor.findViewById(R.id.tv_done));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_file) != null);
+        return new File(Key.SAVE_PATH).listFiles((dir, name) -> name.startsWith("BATCH_MARK"));
     }
 
     @Test
     public void doneSavesEveryPhotoWithItsWatermarkAndOffersTheViewer() {
         addKeptWatermark();
         waitFor(() -> edits(2) == 1);
-        click(editor.findViewById(R.id.tv_done));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_file) != null);
-        File[] saved = new File(Key.SAVE_PATH).listFiles((dir, name) -> name.startsWith("BATCH_MARK"));
+        File[] saved = save();
         assertEquals(3, saved.length);
         for (File file : saved) {
             Bitmap picture = BitmapFactory.decodeFile(file.getPath());

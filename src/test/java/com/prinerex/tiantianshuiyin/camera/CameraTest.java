@@ -10,17 +10,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
@@ -59,19 +63,25 @@ import stubserver.Teams;
 @Config(shadows = CameraTest.WestLakeGeocoder.class)
 public class CameraTest extends AppTestBase {
 
-    /** The geocoder of a phone at the West Lake square. */
+    /** The geocoder of a phone at the West Lake square, unless a test moves it. */
     @Implements(Geocoder.class)
     public static class WestLakeGeocoder {
+        static Address here;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.CHINA);
-            address.setAdminArea("浙江省");
-            address.setLocality("杭州市");
-            address.setSubLocality("下城区");
-            address.setThoroughfare("凤起路");
-            address.setFeatureName("西湖文化广场");
-            return Collections.singletonList(address);
+            return Collections.singletonList(here);
         }
+    }
+
+    private static Address address(String province, String city, String district, String street, String place) {
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea(province);
+        address.setLocality(city);
+        address.setSubLocality(district);
+        address.setThoroughfare(street);
+        address.setFeatureName(place);
+        return address;
     }
 
     /** The permissions granted, the phone at the West Lake square, the backend and photo store those of the server. */
@@ -85,6 +95,7 @@ public class CameraTest extends AppTestBase {
         here.setLatitude(30.28);
         here.setTime(System.currentTimeMillis());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
+        WestLakeGeocoder.here = address("浙江省", "杭州市", "下城区", "凤起路", "西湖文化广场");
         SpUtils.getInstance().putString("common_url", server.url() + "app/");
         SpUtils.getInstance().putString("ali_oss_param",
                 "{\"bucketName\":\"" + StubServer.BUCKET + "\",\"endpoint\":\"" + server.url() + "oss\"}");
@@ -117,6 +128,12 @@ public class CameraTest extends AppTestBase {
         waitFor(sheet::isFinishing);
         shadowOf(camera).receiveResult(intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         return sheet;
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture;
     }
 
     private static File[] photos() {
@@ -157,6 +174,54 @@ public class CameraTest extends AppTestBase {
         assertEquals("30.28", posted.latitude);
         assertEquals("西湖文化广场", posted.address);
         assertTrue(server.catalogue.objects.containsKey(StubServer.BUCKET + "/" + posted.img));
+    }
+
+    @Test
+    public void theTemplateLandsInThePhotoWhereThePreviewShowsIt() {
+        CameraNewActivity camera = camera();
+        pickTemplate(camera);
+        ViewGroup holder = camera.findViewById(R.id.rl_content_root);
+        waitFor(() -> holder.getHeight() > 0);
+        // Dragged to the bottom of the preview.
+        RectF start = box(drawn(holder), colour -> Color.alpha(colour) > 0);
+        float x = start.centerX() * holder.getWidth(), y = start.centerY() * holder.getHeight();
+        float down = (1 - start.bottom) * holder.getHeight() - 2;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            holder.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, action == MotionEvent.ACTION_DOWN ? y : y + down, 0));
+        }
+        Bitmap preview = drawn(holder);
+        int stored = server.catalogue.objects.size();
+        click(camera.findViewById(R.id.camera_capture_button));
+        waitFor(() -> server.catalogue.objects.size() == stored + 1);
+        RectF shown = box(preview, colour -> Color.alpha(colour) > 0);
+        RectF taken = box(BitmapFactory.decodeFile(photos()[0].getPath()), colour -> Math.abs(Color.red(colour) - Color.red(Color.GRAY)) > 40);
+        assertEquals(shown.centerX(), taken.centerX(), 0.03f);
+        assertEquals(shown.centerY(), taken.centerY(), 0.03f);
+    }
+
+    @Test
+    public void aPhotoWithoutATemplateKeepsTheTurnThatTheCameraWrote() throws Exception {
+        CameraNewActivity camera = camera();
+        int stored = server.catalogue.objects.size();
+        click(camera.findViewById(R.id.camera_capture_button));
+        waitFor(() -> server.catalogue.objects.size() == stored + 1);
+        ExifInterface exif = new ExifInterface(photos()[0].getPath());
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_90, exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+    }
+
+    @Test
+    public void theTemplateShowsTheWeatherOfTheCityAndNoneWhereThereIsNoReading() {
+        assertEquals("多云 22℃", text(pickTemplate(camera()), R.id.tv_tongyong_weather));
+        SpDefine.setWeather(null);
+        WestLakeGeocoder.here = address("北京市", "北京市", "东城区", "东长安街", null);
+        assertEquals("晴 5℃", text(pickTemplate(camera()), R.id.tv_tongyong_weather));
+        // No street and no place name: the place is the county.
+        WestLakeGeocoder.here = address("西藏自治区", "那曲市", "双湖县", null, null);
+        CameraNewActivity camera = Robolectric.buildActivity(CameraNewActivity.class).setup().get();
+        waitFor(() -> SpDefine.getWeather() == null);
+        Activity sheet = pickTemplate(camera);
+        assertEquals("地点：双湖县", text(sheet, R.id.tv_tongyong_address));
+        assertEquals("暂无天气信息", text(sheet, R.id.tv_tongyong_weather));
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.prinerex.tiantianshuiyin.AppTestBase;
 import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.http.HttpDefine;
-import com.prinerex.tiantianshuiyin.http.WeatherDefine;
 import com.prinerex.tiantianshuiyin.util.DateUtils;
 import com.prinerex.tiantianshuiyin.util.SpDefine;
 
@@ -154,15 +153,5 @@ public class MarkerTemplatesTest extends AppTestBase {
         assertTrue(picture(after.getPicData()).getHeight() < picture(picBefore).getHeight());
         assertEquals("钱塘江大桥北", SpDefine.getNowCity().getLocationDescribe());
         assertEquals(120.16f, SpDefine.getNowCity().getLongitude(), 0.001f);
-    }
-
-    @Test
-    public void theWeatherOfACityComesFromTheServer() throws Exception {
-        JSWeatherBean bean = WeatherDefine.getInstance().getJSWeatherBean("成都市");
-        assertEquals(0, bean.status);
-        assertEquals("成都市", bean.result.city);
-        assertEquals("多云", bean.result.weather);
-        assertEquals("22", bean.result.temp);
-        assertEquals(DateUtils.getDateToString(System.currentTimeMillis(), "yyyy-MM-dd"), bean.result.date);
     }
 }

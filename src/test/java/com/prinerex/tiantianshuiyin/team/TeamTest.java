@@ -264,6 +264,8 @@ public class TeamTest extends AppTestBase {
         TeamPhotoListActivity album = start(TeamPhotoListActivity.class);
         RecyclerView day = row(album, R.id.recycler_view, 1, 0).findViewById(R.id.recyclerView);
         assertEquals(1, day.getAdapter().getItemCount());
+        click(album.findViewById(R.id.btn_photo));
+        assertEquals(CameraNewActivity.class.getName(), waitForStart(album).getComponent().getClassName());
     }
 
     @Test
