@@ -1,15 +1,15 @@
 package com.prinerex.tiantianshuiyin;
 
 import android.content.Intent;
-import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.gtdev5.geetolsdk.mylibrary.util.Utils;
 import com.prinerex.tiantianshuiyin.activity.SettingActivity;
+import com.prinerex.tiantianshuiyin.base.BaseActivity;
 import com.prinerex.tiantianshuiyin.camera.CameraNewActivity;
 import com.prinerex.tiantianshuiyin.http.HttpDefine;
 import com.prinerex.tiantianshuiyin.playbill.PlayBillListActivity;
@@ -33,13 +33,35 @@ import okhttp3.Response;
 /**
  * The home screen: an entry for each feature of the app, and the user's teams.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
     private MyTeamListAdapter teamAdapter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void setRootView() {
         setContentView(R.layout.activity_main);
+    }
+
+    @Override
+    public void initTitle() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    /** The entries, the teams, and the app's folders once storage may be written. */
+    @Override
+    protected void initView() {
+        PermissionUtils.permission("STORAGE").callback(new PermissionUtils.SimpleCallback() {
+            @Override
+            public void onGranted() {
+                createFile(true);
+            }
+
+            @Override
+            public void onDenied() {
+            }
+        }).request();
         findViewById(R.id.tv_camera).setOnClickListener(v -> startActivity(new Intent(this, CameraNewActivity.class)));
         findViewById(R.id.tv_poster).setOnClickListener(v -> startActivity(new Intent(this, PlayBillListActivity.class)));
         findViewById(R.id.tv_video_mark).setOnClickListener(v -> VideoSelectActivity.start(this, 1, 2, 0));

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import com.prinerex.tiantianshuiyin.constant.Key;
+import com.prinerex.tiantianshuiyin.camera.CameraNewActivity;
 import com.prinerex.tiantianshuiyin.util.FileUtils;
 
 import stubserver.StubServer;
@@ -46,14 +48,15 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Each test starts with the app's folders empty, in one external storage for all tests, as a
-     * phone's stays, and with native graphics started on the main thread: first started on
-     * Glide's threads, they abort the VM.
+     * Each test starts on a phone's fresh storage, which has only its root and the camera's
+     * folder, and with native graphics started on the main thread: first started on Glide's
+     * threads, they abort the VM.
      */
     @Before
-    public void emptyAppFolders() {
+    public void freshStorage() {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("target", "external").toAbsolutePath());
-        FileUtils.clearDir(new File(Key.SAVE_PATH));
+        FileUtils.clearDir(Environment.getExternalStorageDirectory());
+        new File(CameraNewActivity.ISSAVEVIDEOTEMPEXIST).mkdirs();
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
     }
 
@@ -64,6 +67,13 @@ public abstract class AppTestBase {
 
     protected static int hits(String path) {
         return server.hits.getOrDefault(path, 0);
+    }
+
+    /** The home screen of a user who lets the app use the storage: it makes the app's folders. */
+    protected static MainActivity home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds or 10 s have passed. */

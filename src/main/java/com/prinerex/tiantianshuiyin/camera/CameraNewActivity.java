@@ -183,7 +183,6 @@ public class CameraNewActivity extends BaseActivity {
                     public void onGranted() {
                         // 权限申请成功回调
                         //申请相机权限成功的情况下,开启相机功能
-                        createFile(false);
                         startCamera();
                     }
 

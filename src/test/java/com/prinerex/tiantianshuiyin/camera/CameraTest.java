@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.prinerex.tiantianshuiyin.AppTestBase;
+import com.prinerex.tiantianshuiyin.MainActivity;
 import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.activity.WaterMarkActivity;
 import com.prinerex.tiantianshuiyin.constant.Key;
@@ -110,9 +111,11 @@ public class CameraTest extends AppTestBase {
         return server.teams.teams.get(id);
     }
 
-    /** The camera, once it has located the phone and fetched the weather there. */
+    /** The camera opened from home, once it has located the phone and fetched the weather there. */
     private static CameraNewActivity camera() {
-        CameraNewActivity camera = Robolectric.buildActivity(CameraNewActivity.class).setup().get();
+        MainActivity home = home();
+        click(home.findViewById(R.id.tv_camera));
+        CameraNewActivity camera = open(CameraNewActivity.class, waitForStart(home));
         waitFor(() -> SpDefine.getWeather() != null);
         return camera;
     }
@@ -262,8 +265,6 @@ public class CameraTest extends AppTestBase {
     @Test
     public void videoModeRecordsAnMp4IntoTheCameraFolder() throws Exception {
         File folder = new File(CameraNewActivity.ISSAVEVIDEOTEMPEXIST);
-        FileUtils.clearDir(folder);
-        folder.mkdirs();
         CameraNewActivity camera = camera();
         click(camera.findViewById(R.id.tv_right));
         View record = camera.findViewById(R.id.camera_video_button);

@@ -49,8 +49,6 @@ public class PosterTest extends AppTestBase {
     public void backend() {
         SpUtils.getInstance().putString("common_url", server.url() + "app/");
         SpUtils.getInstance().putString("ali_oss_param", "{\"bucketName\":\"tiantian\",\"endpoint\":\"" + server.url() + "oss\"}");
-        new File(Key.TEMP_SAVE_PATH).mkdirs();
-        new File(Key.SAVE_PATH_VIDEO).mkdirs();
     }
 
     private static RecyclerView grid(Activity list, int items) {
@@ -62,7 +60,7 @@ public class PosterTest extends AppTestBase {
 
     /** The catalogue opened from home, and the first poster opened from it. */
     private void openFirstPoster() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = home();
         click(home.findViewById(R.id.tv_poster));
         PlayBillListActivity list = open(PlayBillListActivity.class, shadowOf(home).getNextStartedActivity());
         RecyclerView grid = grid(list, 6);
@@ -113,7 +111,7 @@ public class PosterTest extends AppTestBase {
 
     @Test
     public void theCatalogueListsCategoriesAndLoadsMoreOnce() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = home();
         click(home.findViewById(R.id.tv_poster));
         PlayBillListActivity list = open(PlayBillListActivity.class, shadowOf(home).getNextStartedActivity());
         RecyclerView grid = grid(list, 6);

@@ -242,7 +242,9 @@ public class TeamTest extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SpUtils.getInstance().putString("ali_oss_param",
                 "{\"bucketName\":\"" + StubServer.BUCKET + "\",\"endpoint\":\"" + server.url() + "oss\"}");
-        CameraNewActivity camera = start(CameraNewActivity.class);
+        MainActivity home = home();
+        click(home.findViewById(R.id.tv_camera));
+        CameraNewActivity camera = open(CameraNewActivity.class, waitForStart(home));
         waitFor(() -> SpDefine.getMyTeamList() != null);
         click(camera.findViewById(R.id.camera_capture_button));
         waitFor(() -> server.teams.photos.stream().anyMatch(photo -> photo.teamId == team.id));

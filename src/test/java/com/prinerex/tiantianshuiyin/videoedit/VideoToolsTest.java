@@ -32,9 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class VideoToolsTest extends AppTestBase {
 
+    /** The app starts on its home screen. */
     @Before
-    public void folders() {
-        for (String dir : Arrays.asList(Key.SAVE_PATH_VIDEO, Key.TEMP_SAVE_PATH)) new File(dir).mkdirs();
+    public void started() {
+        home();
     }
 
     /** A video of seconds of the lavfi picture, with a 440 Hz tone. */
