@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.gtdev5.geetolsdk.mylibrary.base.BaseGTActivity;
+import com.gtdev5.geetolsdk.mylibrary.beans.Vip;
+import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.gtdev5.geetolsdk.mylibrary.widget.CenterDialog;
 import com.prinerex.tiantianshuiyin.R;
@@ -62,15 +64,20 @@ public class PhotoAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
 
 
     /**
-     * Both branches save the whole list; the size check against 5 makes no difference to what is
-     * saved.
+     * More than five photos are saved all only for a VIP; others are offered the first five or
+     * the VIP screen.
      */
     public void saveBitmap() {
 
         if ((mPhotos.size()) > 5) {
-            new SavePhotoUtils().SavePhotoUtils(mActivity, mPhotos, files -> {
-                showDialog(files);
-            });
+            Vip vip = DataSaveUtils.getInstance().getVip();
+            if (vip == null || vip.isIsout()) {
+                showVipDialog();
+            } else {
+                new SavePhotoUtils().SavePhotoUtils(mActivity, mPhotos, files -> {
+                    showDialog(files);
+                });
+            }
         } else {
             new SavePhotoUtils().SavePhotoUtils(mActivity, mPhotos, files -> {
                 showDialog(files);

@@ -17,11 +17,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinerex.tiantianshuiyin.AppTestBase;
+import com.prinerex.tiantianshuiyin.NewWelcomeActivity;
 import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.constant.Key;
 import com.prinerex.tiantianshuiyin.easyphotos.models.album.entity.Photo;
@@ -169,9 +171,29 @@ public class WaterMarkActivityTest extends AppTestBase {
         assertEquals(onScreen.width(), inFile.width(), 0.02f);
     }
 
+    @Test
+    public void moreThanFivePhotosOfAUserWithoutVipOfferTheFirstFiveOrTheVipScreen() throws Exception {
+        NewWelcomeActivity launcher = Robolectric.buildActivity(NewWelcomeActivity.class).setup().get();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        waitForStart(launcher);
+        openEditor(6, 200);
+        click(editor.findViewById(R.id.tv_done));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("非会员只能保存前5张，开通会员最高可以批量保存100张喔！", ((TextView) offer.findViewById(R.id.tv_title)).getText().toString());
+        click(offer.findViewById(R.id.tv_continue));
+        assertEquals(VipPayActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        click(editor.findViewById(R.id.tv_done));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
+        assertEquals(5, saved().length);
+    }
+
     /** Saves every photo with 完成 and returns the saved files, once the viewer is offered. */
     private File[] save() {
         click(editor.findViewById(R.id.tv_done));
+        return saved();
+    }
+
+    private static File[] saved() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_file) != null);
         return new File(Key.SAVE_PATH).listFiles((dir, name) -> name.startsWith("BATCH_MARK"));
     }

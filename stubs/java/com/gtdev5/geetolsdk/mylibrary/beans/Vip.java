@@ -8,4 +8,8 @@ import java.io.Serializable;
 public class Vip implements Serializable {
     private boolean isout;
     private String time;
+
+    public boolean isIsout() {
+        return isout;
+    }
 }
