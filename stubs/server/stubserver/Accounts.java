@@ -1,5 +1,9 @@
 package stubserver;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,8 +18,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The SDK server's user side, part of the stand-in server: SMS codes (printed, as no SMS is sent),
- * sign-in, account cancellation and the version check, and feedback tickets with their messages
- * and images.
+ * sign-in, account cancellation, the version check (against the newest version in
+ * data/update.json, whose APK the server serves under apk/) and feedback tickets with their
+ * messages and images.
  */
 public class Accounts {
     /** The last code sent to each phone. */
@@ -24,6 +29,12 @@ public class Accounts {
     public final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
     /** The feedback tickets, each with its device and its messages. */
     public final List<Map<String, Object>> tickets = new CopyOnWriteArrayList<>();
+    private final JsonObject newest = new Gson().fromJson(StubServer.data("update.json"), JsonObject.class).getAsJsonObject("newest");
+    /** The newest version's name; getnew offers it to an app whose posted version is older. */
+    public String version = newest.get("vername").getAsString();
+    /** The newest version's APK file name, and its bytes: a few that the server makes, as no real APK is built. */
+    final String file = newest.get("file").getAsString();
+    public final byte[] apk = ("APK " + file).getBytes(StandardCharsets.UTF_8);
     private final Map<String, String[]> keys = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private int lastUserId = 1000;
@@ -56,7 +67,13 @@ public class Accounts {
         });
         server.sdk.put("getnew", form -> {
             Map<String, Object> answer = StubServer.result(true, "");
-            answer.put("hasnew", false);
+            boolean hasnew = newer(version, form.get("ver"));
+            answer.put("hasnew", hasnew);
+            if (hasnew) {
+                answer.put("vername", version);
+                answer.put("log", newest.get("log").getAsString());
+                answer.put("downurl", server.url() + "apk/" + file);
+            }
             return answer;
         });
         server.sdk.put("service.add", form -> {
@@ -107,6 +124,16 @@ public class Accounts {
         if (sent == null || !sent[0].equals(form.get("tel")) || !sent[1].equals(form.get("smscode"))) return false;
         keys.remove(form.get("smskey"));
         return true;
+    }
+
+    /** Whether version a is newer than version b, both numbers joined by dots such as 1.0.0. */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) return d > 0;
+        }
+        return false;
     }
 
     private synchronized Map<String, String> newUser(String tel) {

@@ -23,8 +23,8 @@ import java.util.function.Function;
 /**
  * Stand-in for the app's servers, in memory on 127.0.0.1 and a free port: the SDK server's
  * commands under /sdk/ (device registration, the app config, the photo-store parameters, orders
- * that stay unpaid), with its own address as the photo store's endpoint. Only tests and the start
- * example run it.
+ * that stay unpaid), with its own address as the photo store's endpoint, and the newest version's
+ * APK under /apk/. Only tests and the start example run it.
  */
 public class StubServer {
     public static final String BUCKET = "tiantian";
@@ -81,6 +81,7 @@ public class StubServer {
                 send(ex, catalogue.object(ex.getRequestURI()), "image/png");
             }
         });
+        http.createContext("/apk/", ex -> send(ex, ex.getRequestURI().getPath().equals("/apk/" + accounts.file) ? accounts.apk : null, "application/vnd.android.package-archive"));
         http.createContext("/upload/", ex -> send(ex, uploads.get(ex.getRequestURI().getPath().substring(1)), "image/*"));
         http.start();
     }

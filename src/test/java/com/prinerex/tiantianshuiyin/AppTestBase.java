@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -49,8 +50,8 @@ public abstract class AppTestBase {
      * Glide's threads, they abort the VM.
      */
     @Before
-    public void emptyAppFolders() {
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get("target", "external").toAbsolutePath());
+    public void emptyAppFolders() throws IOException {
+        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(Paths.get("target", "external").toAbsolutePath()));
         FileUtils.clearDir(new File(Key.SAVE_PATH));
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
     }

@@ -19,8 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Shows the app version. The check button currently always reports that the app is up to date
- * without calling checkUpdate.
+ * Shows the app version. The check button asks the server for a newer version with checkUpdate.
  */
 public class AboutActivity extends BaseActivity {
     @BindView(R.id.tv_versionName)
@@ -56,9 +55,8 @@ public class AboutActivity extends BaseActivity {
             case R.id.ll_my_back:
                 finish();
                 break;
-            // Only a fixed toast is shown here, and no network request is made.
             case R.id.tv_versionCheck:
-                MyAppUtil.showCenterToast("已是最新版本！");
+                checkUpdate();
                 break;
         }
     }
