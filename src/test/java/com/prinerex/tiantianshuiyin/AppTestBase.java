@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.prinerex.tiantianshuiyin.constant.Key;
 import com.prinerex.tiantianshuiyin.util.FileUtils;
 
@@ -41,6 +42,12 @@ public abstract class AppTestBase {
     public static void startServer() throws IOException {
         server = new StubServer();
         server.pointSdkHere();
+    }
+
+    /** Points the app backend at the server: each test starts with fresh preferences. */
+    @Before
+    public void pointBackendHere() {
+        SpUtils.getInstance().putString("common_url", server.url() + "app/");
     }
 
     /**

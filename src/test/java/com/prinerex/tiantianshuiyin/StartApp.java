@@ -10,8 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
-import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
-
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -30,7 +28,6 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        SpUtils.getInstance().putString("common_url", server.url() + "app/");
         Activity activity = Robolectric.buildActivity(NewWelcomeActivity.class).setup().get();
         for (int i = 0; i < 40; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -74,7 +74,7 @@ public class CameraTest extends AppTestBase {
         }
     }
 
-    /** The permissions granted, the phone at the West Lake square, the backend and photo store those of the server. */
+    /** The permissions granted, the phone at the West Lake square, the photo store that of the server. */
     @Before
     public void phoneReady() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -85,7 +85,6 @@ public class CameraTest extends AppTestBase {
         here.setLatitude(30.28);
         here.setTime(System.currentTimeMillis());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
-        SpUtils.getInstance().putString("common_url", server.url() + "app/");
         SpUtils.getInstance().putString("ali_oss_param",
                 "{\"bucketName\":\"" + StubServer.BUCKET + "\",\"endpoint\":\"" + server.url() + "oss\"}");
     }

@@ -44,7 +44,6 @@ public class MarkerTemplatesTest extends AppTestBase {
 
     @Before
     public void located() {
-        SpUtils.getInstance().putString("common_url", server.url() + "app/");
         AddressBean place = new AddressBean();
         place.setCity("杭州市");
         place.setLocationDescribe("西湖文化广场");

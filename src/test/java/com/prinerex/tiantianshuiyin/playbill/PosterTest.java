@@ -47,7 +47,6 @@ public class PosterTest extends AppTestBase {
 
     @Before
     public void backend() {
-        SpUtils.getInstance().putString("common_url", server.url() + "app/");
         SpUtils.getInstance().putString("ali_oss_param", "{\"bucketName\":\"tiantian\",\"endpoint\":\"" + server.url() + "oss\"}");
         new File(Key.TEMP_SAVE_PATH).mkdirs();
         new File(Key.SAVE_PATH_VIDEO).mkdirs();

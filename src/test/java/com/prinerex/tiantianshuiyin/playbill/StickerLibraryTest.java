@@ -50,7 +50,6 @@ public class StickerLibraryTest extends AppTestBase {
     @Before
     public void listen() {
         posted.clear();
-        SpUtils.getInstance().putString("common_url", server.url() + "app/");
         SpUtils.getInstance().putString("ali_oss_param", "{\"bucketName\":\"tiantian\",\"endpoint\":\"" + server.url() + "oss\"}");
         EventBus.getDefault().register(listener);
     }

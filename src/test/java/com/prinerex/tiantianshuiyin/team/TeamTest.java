@@ -80,9 +80,8 @@ public class TeamTest extends AppTestBase {
         return answer.value;
     }
 
-    /** Logs the app in as the user, whom the server then knows; points the backend at the server. */
+    /** Logs the app in as the user, whom the server then knows. */
     public static void logIn(int id) {
-        SpUtils.getInstance().putString("common_url", server.url() + "app/");
         Map<String, String> user = new HashMap<>();
         user.put("user_id", String.valueOf(id));
         user.put("ukey", "key" + id);
