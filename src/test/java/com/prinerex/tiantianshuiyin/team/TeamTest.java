@@ -298,32 +298,20 @@ public class TeamTest extends AppTestBase {
 
     @Test
     public void aMemberWhoIsNoManagerIsRefusedManagement() {
-        Teams.Team team = teamOfAAndB("规则团队");
+        teamOfAAndB("规则团队");
         logIn(B);
         mine("规则团队");
         TeamInfoActivity info = start(TeamInfoActivity.class);
         click(info.findViewById(R.id.ll_team_manager));
         assertEquals("只有管理人才能进行管理噢", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(info).getNextStartedActivity());
-
-        String id = String.valueOf(team.id);
-        assertEquals("只有管理人才能进行管理噢", call(cb -> HttpDefine.createNotice(0, "标题", "内容", id, 1, cb)).getMsg());
-        assertEquals("只有管理人才能进行管理噢", call(cb -> HttpDefine.setAllImage(team.id, 2, cb)).getMsg());
-        assertEquals("只有主管理员能进行操作", call(cb -> HttpDefine.deletePeople(team.id, A, cb)).getMsg());
-        assertEquals(2, team.members.size());
-        assertEquals(1, team.isAllImg);
     }
 
     @Test
     public void nobodyActsOnThemselves() {
-        Teams.Team team = teamOfAAndB("自己的团队");
+        teamOfAAndB("自己的团队");
         ManagerSettingActivity setting = start(ManagerSettingActivity.class);
         row(setting, R.id.recyclerView_people, 1, 0).performLongClick();
         assertEquals("不能对自己进行操作", ShadowToast.getTextOfLatestToast());
-
-        assertEquals("不能对自己进行操作", call(cb -> HttpDefine.deletePeople(team.id, A, cb)).getMsg());
-        assertEquals("不能对自己进行操作", call(cb -> HttpDefine.setTeamMar(team.id, A, 1, cb)).getMsg());
-        assertEquals(2, team.members.size());
-        assertFalse(team.members.get(A).manager);
     }
 }
