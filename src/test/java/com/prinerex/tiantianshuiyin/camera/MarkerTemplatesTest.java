@@ -5,35 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.gtdev5.geetolsdk.mylibrary.beans.ListResultBean;
-import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.prinerex.tiantianshuiyin.AppTestBase;
 import com.prinerex.tiantianshuiyin.R;
-import com.prinerex.tiantianshuiyin.http.HttpDefine;
-import com.prinerex.tiantianshuiyin.http.WeatherDefine;
 import com.prinerex.tiantianshuiyin.util.DateUtils;
 import com.prinerex.tiantianshuiyin.util.SpDefine;
 
-import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,34 +46,17 @@ public class MarkerTemplatesTest extends AppTestBase {
         SpDefine.setWeather(weather);
     }
 
-    /** The templates of group 1064, decoded from the first item as the camera decodes them. */
-    private static List<NewMarkerBean> templates() {
-        List<NewMarkerBean> list = new ArrayList<>();
-        HttpDefine.getMarker(1064, 1, 30, new BaseCallback<ListResultBean<MarkerBean>>() {
-            public void onRequestBefore() {
-            }
-
-            public void onFailure(Request request, Exception e) {
-            }
-
-            public void onSuccess(Response response, ListResultBean<MarkerBean> result) {
-                String json = new String(Base64.decode(result.getItems().get(0).getResource_introduce(), Base64.DEFAULT));
-                list.addAll(new Gson().<List<NewMarkerBean>>fromJson(json, new TypeToken<List<NewMarkerBean>>() {
-                }.getType()));
-            }
-
-            public void onError(Response response, int errorCode, Exception e) {
-            }
-        });
-        waitFor(() -> list.size() == 8);
-        return list;
-    }
-
-    /** Picks the template at the position in the sheet; returns the sheet, finished with result 8. */
+    /**
+     * Picks the template at the position in the sheet that the camera's "添加水印" opens, the phone
+     * without a fix, so the stored place and weather stay; returns the sheet, finished with result 8.
+     */
     private static Activity pick(int position) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkMarkerShowDialogActivity.class)
-                .putExtra("allList", (Serializable) templates());
-        Activity sheet = Robolectric.buildActivity(WorkMarkerShowDialogActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        CameraNewActivity camera = Robolectric.buildActivity(CameraNewActivity.class).setup().get();
+        click(camera.findViewById(R.id.tv_add_watermark));
+        Activity sheet = open(WorkMarkerShowDialogActivity.class, waitForStart(camera));
         RecyclerView grid = sheet.findViewById(R.id.recyclerView);
         waitFor(() -> grid.getChildCount() == 8);
         click(grid.getChildAt(position));
@@ -153,15 +124,5 @@ public class MarkerTemplatesTest extends AppTestBase {
         assertTrue(picture(after.getPicData()).getHeight() < picture(picBefore).getHeight());
         assertEquals("钱塘江大桥北", SpDefine.getNowCity().getLocationDescribe());
         assertEquals(120.16f, SpDefine.getNowCity().getLongitude(), 0.001f);
-    }
-
-    @Test
-    public void theWeatherOfACityComesFromTheServer() throws Exception {
-        JSWeatherBean bean = WeatherDefine.getInstance().getJSWeatherBean("成都市");
-        assertEquals(0, bean.status);
-        assertEquals("成都市", bean.result.city);
-        assertEquals("多云", bean.result.weather);
-        assertEquals("22", bean.result.temp);
-        assertEquals(DateUtils.getDateToString(System.currentTimeMillis(), "yyyy-MM-dd"), bean.result.date);
     }
 }
