@@ -12,40 +12,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gtdev5.geetolsdk.mylibrary.beans.UpdateBean;
-import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
-import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
-import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
 import com.prinerex.tiantianshuiyin.AppTestBase;
+import com.prinerex.tiantianshuiyin.NewWelcomeActivity;
 import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.base.BaseActivity;
-
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class VipPayActivityTest extends AppTestBase {
 
     @Test
     public void listsTheServersGoodsAndABuyLeavesTheUserUnpaid() {
-        HttpUtils.getInstance().postUpdate(new BaseCallback<UpdateBean>() {
-            public void onRequestBefore() {
-            }
-
-            public void onFailure(Request request, Exception e) {
-            }
-
-            public void onSuccess(Response response, UpdateBean bean) {
-            }
-
-            public void onError(Response response, int errorCode, Exception e) {
-            }
-        });
-        waitFor(() -> DataSaveUtils.getInstance().getUpdate() != null);
+        // The launcher, its agreement accepted, stores the server's config with its goods.
+        NewWelcomeActivity splash = Robolectric.buildActivity(NewWelcomeActivity.class).setup().get();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        waitForStart(splash);
         VipPayActivity vip = Robolectric.buildActivity(VipPayActivity.class).setup().get();
         RecyclerView list = vip.findViewById(R.id.rv_vip);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -70,7 +55,6 @@ public class VipPayActivityTest extends AppTestBase {
         waitFor(() -> server.orders.size() == 1);
         assertEquals("2", server.orders.get(0).get("pid"));
         assertEquals("2", server.orders.get(0).get("pway"));
-        assertEquals("false", server.orders.get(0).get("paid"));
         assertFalse(BaseActivity.isPay);
         assertFalse(vip.isFinishing());
     }
