@@ -155,7 +155,7 @@ public class PosterTest extends AppTestBase {
         openFirstPoster();
         choose(0, "视频");
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(VideoToolsTest.video("slot.mp4", "color=c=yellow:s=320x240:r=25", 1));
+        paths.add(VideoToolsTest.video("slot.mp4", "color=c=yellow:s=320x240:r=25", 1, "libx264"));
         shadowOf(maker).receiveResult(shadowOf(maker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
         waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> new File(Key.TEMP_SAVE_PATH).list().length > 1 && !ShadowDialog.getLatestDialog().isShowing());

@@ -23,16 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPreviewActivityTest {
 
-    /** A real MP4 of the given seconds, made with ffmpeg. */
-    public static String makeVideo(int seconds) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip" + seconds + ".mp4");
-        Process p = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25",
-                "-f", "lavfi", "-i", "sine", "-t", String.valueOf(seconds), "-c:v", "libx264", "-pix_fmt", "yuv420p",
-                "-c:a", "aac", file.getPath()).inheritIO().start();
-        assertEquals(0, p.waitFor());
-        return file.getPath();
-    }
-
     private static Activity preview(String path) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         VideoPreviewActivity.startActivity(from, path);
@@ -42,7 +32,7 @@ public class VideoPreviewActivityTest {
 
     @Test
     public void showsTheLengthOfARealVideo() throws Exception {
-        Activity preview = preview(makeVideo(3));
+        Activity preview = preview(VideoToolsTest.video("clip3.mp4", "testsrc=size=320x240:rate=25", 3, "libx264"));
         assertEquals("00:03", ((TextView) preview.findViewById(R.id.tv_percent)).getText().toString());
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -36,17 +36,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 public class VideoSelectAndCutTest extends AppTestBase {
 
-    /** An MP4 of the given seconds and video codec, a key frame every second. */
-    private static String makeVideo(String name, int seconds, String codec) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        file.getParentFile().mkdirs();
-        Process p = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25",
-                "-f", "lavfi", "-i", "sine", "-t", String.valueOf(seconds), "-c:v", codec, "-g", "25",
-                "-pix_fmt", "yuv420p", "-c:a", "aac", file.getPath()).inheritIO().start();
-        assertEquals(0, p.waitFor());
-        return file.getPath();
-    }
-
     /** Serves the paths as the media store's videos of 2 s each, with the storage permissions granted. */
     private static void mediaStore(String... paths) {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
@@ -80,7 +69,7 @@ public class VideoSelectAndCutTest extends AppTestBase {
 
     @Test
     public void listsTheVideosOfTheChosenFolder() throws Exception {
-        String a1 = makeVideo("a/a1.mp4", 2, "libx264");
+        String a1 = VideoToolsTest.video("a/a1.mp4", "testsrc=size=320x240:rate=25", 2, "libx264");
         String b1 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b/b1.mp4").getPath();
         new File(b1).getParentFile().mkdirs();
         Files.copy(new File(a1).toPath(), new File(b1).toPath());
@@ -109,7 +98,7 @@ public class VideoSelectAndCutTest extends AppTestBase {
 
     @Test
     public void eachTypeGoesOnItsWay() throws Exception {
-        String video = makeVideo("v.mp4", 1, "libx264");
+        String video = VideoToolsTest.video("v.mp4", "testsrc=size=320x240:rate=25", 1, "libx264");
         mediaStore(video);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -138,7 +127,7 @@ public class VideoSelectAndCutTest extends AppTestBase {
 
     @Test
     public void aVideoThatIsNotH264IsTranscodedFirst() throws Exception {
-        String video = makeVideo("m.mp4", 1, "mpeg4");
+        String video = VideoToolsTest.video("m.mp4", "testsrc=size=320x240:rate=25", 1, "mpeg4");
         mediaStore(video);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VideoSelectActivity.start(caller, 1, 2, 0);
@@ -156,7 +145,7 @@ public class VideoSelectAndCutTest extends AppTestBase {
 
     @Test
     public void nextCutsTheChosenRangeAndOpensTheWatermarkEditor() throws Exception {
-        String video = makeVideo("four.mp4", 4, "libx264");
+        String video = VideoToolsTest.video("four.mp4", "testsrc=size=320x240:rate=25", 4, "libx264");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCutActivity.class).putExtra("path", video);
         VideoCutActivity cut = Robolectric.buildActivity(VideoCutActivity.class, intent).setup().get();
         View bar = cut.findViewById(R.id.range_bar);

@@ -37,12 +37,13 @@ public class VideoToolsTest extends AppTestBase {
         for (String dir : Arrays.asList(Key.SAVE_PATH_VIDEO, Key.TEMP_SAVE_PATH)) new File(dir).mkdirs();
     }
 
-    /** A video of seconds of the lavfi picture, with a 440 Hz tone. */
-    public static String video(String name, String picture, int seconds) throws Exception {
-        String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), name).getPath();
-        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", picture, "-f", "lavfi", "-i", "sine=frequency=440",
-                "-t", String.valueOf(seconds), "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", path);
-        return path;
+    /** An MP4 of seconds of the lavfi picture in the video codec, a key frame every second, with a 440 Hz tone. */
+    public static String video(String name, String picture, int seconds, String codec) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        file.getParentFile().mkdirs();
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", picture, "-f", "lavfi", "-i", "sine=frequency=440", "-t",
+                String.valueOf(seconds), "-c:v", codec, "-g", "25", "-pix_fmt", "yuv420p", "-c:a", "aac", file.getPath());
+        return file.getPath();
     }
 
     public static byte[] run(String... command) throws Exception {
@@ -87,7 +88,7 @@ public class VideoToolsTest extends AppTestBase {
         sticker.setStickerType(Sticker.STICKER_WATER_MARKER);
         sticker.setPicData(BitmapUtils.bmpToByte(red));
         sticker.save();
-        String source = video("blue.mp4", "color=c=blue:s=320x240:r=25", 2);
+        String source = video("blue.mp4", "color=c=blue:s=320x240:r=25", 2, "libx264");
         VideoMarkActivity editor = Robolectric.buildActivity(VideoMarkActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoMarkActivity.class).putExtra("path", source)).setup().get();
         RecyclerView kept = editor.findViewById(R.id.rv_sticker);
@@ -106,7 +107,7 @@ public class VideoToolsTest extends AppTestBase {
 
     @Test
     public void musicLongerThanTheVideoIsCutAndBecomesItsSound() throws Exception {
-        String source = video("talk.mp4", "color=c=gray:s=320x240:r=25", 2);
+        String source = video("talk.mp4", "color=c=gray:s=320x240:r=25", 2, "libx264");
         VideoMusicActivity music = Robolectric.buildActivity(VideoMusicActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoMusicActivity.class).putExtra("path", source)).setup().get();
         assertEquals(440, tone(source), 20);
@@ -129,8 +130,8 @@ public class VideoToolsTest extends AppTestBase {
 
     @Test
     public void twoVideosMakeOneCollageOfTheLayoutsSize() throws Exception {
-        ArrayList<String> paths = new ArrayList<>(Arrays.asList(video("a.mp4", "color=c=red:s=320x240:r=25", 1),
-                video("b.mp4", "color=c=green:s=240x320:r=25", 2)));
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(video("a.mp4", "color=c=red:s=320x240:r=25", 1, "libx264"),
+                video("b.mp4", "color=c=green:s=240x320:r=25", 2, "libx264")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPuzzleActivity.class)
                 .putStringArrayListExtra("video_paths", paths).putExtra("theme_id", 0);
         VideoPuzzleActivity collage = Robolectric.buildActivity(VideoPuzzleActivity.class, intent).setup().get();
