@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the SDK's centred dialog: shows a layout, and a click on one of the listened views
- * is handed to the listener; one that is not an edit field also dismisses the dialog.
+ * is handed to the listener, which dismisses the dialog where it means to.
  */
 public class CenterDialog extends Dialog implements View.OnClickListener {
     private final int mLayoutRes;
@@ -64,7 +64,6 @@ public class CenterDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!(view instanceof EditText)) dismiss();
         if (mListener != null) mListener.OnCenterItemClick(this, view);
     }
 }
