@@ -56,12 +56,12 @@ public class TeamPhotoListAdapter  extends BaseQuickAdapter<TeamPhotoBean, BaseV
                     ,Double.valueOf(SpUtils.getInstance().getFloat("wei")));
             helper.setVisible(R.id.tv_numberInfo,true);
             helper.setVisible(R.id.tv_number,true);
-            // The distance is in metres: 100 or less shows "<100m", more is rounded to whole
-            // metres.
+            // Values of 100 or less show "<100m"; larger values are printed raw with an "m"
+            // suffix, however many decimals.
             if (distanceKm<=100){
                 helper.setText(R.id.tv_number,"<100m");
             }else {
-                helper.setText(R.id.tv_number,Math.round(distanceKm)+"m");
+                helper.setText(R.id.tv_number,distanceKm+"m");
             }
         }else {
             helper.setVisible(R.id.tv_numberInfo,false);
