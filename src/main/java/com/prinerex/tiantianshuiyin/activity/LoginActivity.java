@@ -237,8 +237,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Sends the phone number, the entered code and mCode from the last successful send. mCode
-     * stays null if no code was ever sent. Failure and error callbacks show nothing.
+     * Sends the phone number, the entered code and mCode from the last successful send. Failure
+     * and error callbacks show nothing.
      */
     private void toLogin() {
         HttpUtils.getInstance().userCodeLogin(getTextByEditText(etTel), getTextByEditText(etCode), mCode, new BaseCallback<LoginInfoBean>() {
