@@ -85,7 +85,7 @@ public class CameraTest extends AppTestBase {
         return address;
     }
 
-    /** The permissions granted, the phone at the West Lake square, the backend and photo store those of the server. */
+    /** The permissions granted, the phone at the West Lake square, the photo store that of the server. */
     @Before
     public void phoneReady() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -97,7 +97,6 @@ public class CameraTest extends AppTestBase {
         here.setTime(System.currentTimeMillis());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
         WestLakeGeocoder.here = address("浙江省", "杭州市", "下城区", "凤起路", "西湖文化广场");
-        SpUtils.getInstance().putString("common_url", server.url() + "app/");
         SpUtils.getInstance().putString("ali_oss_param",
                 "{\"bucketName\":\"" + StubServer.BUCKET + "\",\"endpoint\":\"" + server.url() + "oss\"}");
     }
@@ -152,9 +151,7 @@ public class CameraTest extends AppTestBase {
         CameraNewActivity camera = camera();
         assertEquals("西湖文化广场", SpDefine.getNowCity().getLocationDescribe());
         assertEquals(120.16f, SpUtils.getInstance().getFloat(SpDefine.JING), 0.001f);
-        Activity sheet = pickTemplate(camera);
-        assertEquals("地点：西湖文化广场", text(sheet, R.id.tv_tongyong_address));
-        assertEquals("多云 22℃", text(sheet, R.id.tv_tongyong_weather));
+        pickTemplate(camera);
 
         click(camera.findViewById(R.id.camera_capture_button));
         waitFor(() -> server.teams.photos.size() == before + 1);

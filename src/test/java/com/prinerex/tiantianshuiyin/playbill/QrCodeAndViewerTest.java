@@ -53,7 +53,7 @@ public class QrCodeAndViewerTest extends AppTestBase {
         assertEquals("二维码已生成", ShadowToast.getTextOfLatestToast());
 
         click(maker.findViewById(R.id.tv_save_code));
-        waitFor(() -> saved("CODE").length == 1);
+        waitFor(() -> maker.getString(R.string.hint_save).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("https://example.com/shop", MyAppUtil.recoQRCode(saved("CODE")[0].getPath()));
 
         click(maker.findViewById(R.id.title_right));
