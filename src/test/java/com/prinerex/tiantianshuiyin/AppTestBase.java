@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
@@ -74,6 +75,13 @@ public abstract class AppTestBase {
 
     protected static int hits(String path) {
         return server.hits.getOrDefault(path, 0);
+    }
+
+    /** The launcher started with its agreement accepted, as on a first start: it stores the server's config. */
+    protected static void firstStart() {
+        NewWelcomeActivity launcher = Robolectric.buildActivity(NewWelcomeActivity.class).setup().get();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        waitForStart(launcher);
     }
 
     /** The home screen of a user who lets the app use the storage: it makes the app's folders. */

@@ -13,24 +13,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinerex.tiantianshuiyin.AppTestBase;
-import com.prinerex.tiantianshuiyin.NewWelcomeActivity;
 import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.base.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class VipPayActivityTest extends AppTestBase {
 
     @Test
     public void listsTheServersGoodsAndABuyLeavesTheUserUnpaid() {
-        // The launcher, its agreement accepted, stores the server's config with its goods.
-        NewWelcomeActivity splash = Robolectric.buildActivity(NewWelcomeActivity.class).setup().get();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        waitForStart(splash);
+        firstStart();
         VipPayActivity vip = Robolectric.buildActivity(VipPayActivity.class).setup().get();
         RecyclerView list = vip.findViewById(R.id.rv_vip);
         assertEquals(3, list.getAdapter().getItemCount());

@@ -23,7 +23,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinerex.tiantianshuiyin.AppTestBase;
-import com.prinerex.tiantianshuiyin.NewWelcomeActivity;
 import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.constant.Key;
 import com.prinerex.tiantianshuiyin.easyphotos.models.album.entity.Photo;
@@ -173,9 +172,7 @@ public class WaterMarkActivityTest extends AppTestBase {
 
     @Test
     public void moreThanFivePhotosOfAUserWithoutVipOfferTheFirstFiveOrTheVipScreen() throws Exception {
-        NewWelcomeActivity launcher = Robolectric.buildActivity(NewWelcomeActivity.class).setup().get();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        waitForStart(launcher);
+        firstStart();
         openEditor(6, 200);
         click(editor.findViewById(R.id.tv_done));
         Dialog offer = ShadowDialog.getLatestDialog();
