@@ -2,6 +2,7 @@ package com.prinerex.tiantianshuiyin.camera;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +183,19 @@ public class CameraTest extends AppTestBase {
         pickTemplate(camera);
         ViewGroup holder = camera.findViewById(R.id.rl_content_root);
         waitFor(() -> holder.getHeight() > 0);
+        // The first template's delete handle, tapped through the window, removes it.
+        RectF handle = box(drawn(holder), colour -> colour == Color.RED);
+        int[] at = new int[2];
+        holder.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            camera.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + handle.centerX() * holder.getWidth(), at[1] + handle.centerY() * holder.getHeight(), 0));
+        }
+        shadowOf(getMainLooper()).idle();
+        assertFalse(camera.isFinishing());
+        assertEquals(0, holder.getChildCount());
+        pickTemplate(camera);
+        waitFor(() -> holder.getChildAt(0).getHeight() > 0);
         // Dragged to the bottom of the preview.
         RectF start = box(drawn(holder), colour -> Color.alpha(colour) > 0);
         float x = start.centerX() * holder.getWidth(), y = start.centerY() * holder.getHeight();

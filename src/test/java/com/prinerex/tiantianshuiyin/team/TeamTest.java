@@ -273,15 +273,17 @@ public class TeamTest extends AppTestBase {
     public void aMemberWhoLeavesFromTheFeedIsBackOnTheHomeListWithoutTheTeam() {
         teamOfAAndB("退出的团队");
         logIn(B);
+        call(cb -> HttpDefine.createTeam("城墙测绘队", cb));
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         RecyclerView teams = home.get().findViewById(R.id.recyclerView_team);
-        waitFor(() -> teams.getAdapter().getItemCount() > 0);
+        waitFor(() -> teams.getAdapter().getItemCount() > 1);
         List<MyTeamBean.DataBean> listed = ((MyTeamListAdapter) teams.getAdapter()).getData();
         int count = listed.size();
+        // Every team of the user is laid out on home, not only those that fit its first screen.
+        waitFor(() -> teams.getChildCount() == count);
         int position = 0;
         while (!listed.get(position).getName().equals("退出的团队")) position++;
-        teams.scrollToPosition(position);
-        click(row(home.get(), R.id.recyclerView_team, count, position));
+        click(teams.getChildAt(position));
         Intent toFeed = waitForStart(home.get());
         TeamPhotoChatActivity feed = open(TeamPhotoChatActivity.class, toFeed);
         click(feed.findViewById(R.id.tv_info));
@@ -294,7 +296,7 @@ public class TeamTest extends AppTestBase {
         assertTrue(feed.isFinishing());
         shadowOf(home.get()).receiveResult(toFeed, shadowOf(feed).getResultCode(), null);
         home.pause().resume();
-        waitFor(() -> teams.getAdapter().getItemCount() == count - 1);
+        waitFor(() -> teams.getAdapter().getItemCount() == count - 1 && teams.getChildCount() == count - 1);
         for (MyTeamBean.DataBean left : ((MyTeamListAdapter) teams.getAdapter()).getData()) {
             assertNotEquals("退出的团队", left.getName());
         }
