@@ -79,6 +79,15 @@ public class ImageHelper {
             }
         }
         canvas.drawBitmap(picture, null, area, paint);
+        byte[] brush = photo.getBrushPicData();
+        if (brush != null) {
+            // The doodle picture is the doodle layer, over the photo fitted into it and centred.
+            Bitmap doodles = BitmapFactory.decodeByteArray(brush, 0, brush.length);
+            float fit = Math.min(doodles.getWidth() / (float) width, doodles.getHeight() / (float) height);
+            Rect fitted = new Rect(0, 0, Math.round(width * fit), Math.round(height * fit));
+            fitted.offset((doodles.getWidth() - fitted.width()) / 2, (doodles.getHeight() - fitted.height()) / 2);
+            canvas.drawBitmap(doodles, fitted, area, paint);
+        }
         PicEditView layer = new PicEditView(activity, null);
         PicEditor editor = new PicEditor(activity, layer);
         for (PicEdit edit : photo.getPicEdits()) {
@@ -90,8 +99,8 @@ public class ImageHelper {
             }
         }
         editor.onUse(null);
-        // The doodles and views were placed over the photo as the editor's page shows it, fitted
-        // into the page and centred: they are laid out on a page of that size, scaled with the photo.
+        // The views were placed over the photo as the editor's page shows it, fitted into the page
+        // and centred: they are laid out on a page of that size, scaled with the photo.
         View page = activity.findViewById(R.id.picEditorView);
         float scale = width / Math.min(page.getWidth(), page.getHeight() * (float) width / height);
         layer.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(page.getHeight(), View.MeasureSpec.EXACTLY));
@@ -99,11 +108,6 @@ public class ImageHelper {
         canvas.translate(width / 2f, height / 2f);
         canvas.scale(scale, scale);
         canvas.translate(-page.getWidth() / 2f, -page.getHeight() / 2f);
-        byte[] brush = photo.getBrushPicData();
-        if (brush != null) {
-            Bitmap doodles = BitmapFactory.decodeByteArray(brush, 0, brush.length);
-            canvas.drawBitmap(doodles, (page.getWidth() - doodles.getWidth()) / 2f, (page.getHeight() - doodles.getHeight()) / 2f, paint);
-        }
         layer.draw(canvas);
         return result;
     }

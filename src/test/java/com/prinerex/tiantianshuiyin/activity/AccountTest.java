@@ -111,6 +111,7 @@ public class AccountTest extends AppTestBase {
         ((EditText) verify.findViewById(R.id.et_tel)).setText(TEL);
         click(verify.findViewById(R.id.tv_code));
         waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(verify.isShowing());
         ((EditText) verify.findViewById(R.id.et_code)).setText(server.accounts.codes.get(TEL));
         click(verify.findViewById(R.id.tv_next));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_next));

@@ -34,7 +34,9 @@ import com.prinerex.tiantianshuiyin.util.BitmapUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.IntPredicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,26 +110,55 @@ public class WaterMarkActivityTest extends AppTestBase {
         waitFor(() -> edits(0) == 5 && page().getChildCount() == 7);
     }
 
+    /** A dot of the brush at that part of the photo as the page shows it. */
+    private void stroke(float x, float y) {
+        RectF photo = shownPhoto();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            page().getBrushView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    photo.left + photo.width() * x + (action == MotionEvent.ACTION_MOVE ? 1 : 0), photo.top + photo.height() * y, 0));
+        }
+    }
+
+    /** Where the photo lies in its view, which the doodle layer covers. */
+    private RectF shownPhoto() {
+        ImageView shown = page().getPicImgView();
+        RectF photo = new RectF(shown.getDrawable().getBounds());
+        shown.getImageMatrix().mapRect(photo);
+        return photo;
+    }
+
+    /** The box of the colour on the photo as the page shows it, in parts of the photo. */
+    private RectF shown(IntPredicate colour) {
+        shadowOf(getMainLooper()).idle();
+        RectF photo = shownPhoto();
+        photo.offset(page().getPicImgView().getLeft(), page().getPicImgView().getTop());
+        photo.inset(1, 1);
+        Bitmap screen = Bitmap.createBitmap(page().getWidth(), page().getHeight(), Bitmap.Config.ARGB_8888);
+        page().draw(new Canvas(screen));
+        return box(Bitmap.createBitmap(screen, Math.round(photo.left), Math.round(photo.top), Math.round(photo.width()), Math.round(photo.height())), colour);
+    }
+
     @Test
-    public void aBrushStrokeIsKeptAndUndone() {
+    public void aBrushStrokeStaysWhereItWasDrawnOnThePhotoAndAnUndoneOneIsGone() throws Exception {
+        openEditor(3, 225);
         RecyclerView tools = editor.findViewById(R.id.bottom_recycler);
         click(tools.getChildAt(3));
-        waitFor(() -> photos.get(0).isPaintDrawMode());
-        View brush = page().getBrushView();
-        waitFor(brush::isShown);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            brush.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20 + 30 * action, 40, 0));
-        }
-        assertTrue(page().getBrushView().canUndo());
-        assertTrue(photos.get(0).getBrushPicData() != null);
+        waitFor(() -> photos.get(0).isPaintDrawMode() && page().getBrushView().isShown() && page().getPicImgView().getDrawable() != null);
+        stroke(0.25f, 0.30f);
+        stroke(0.75f, 0.70f);
+        byte[] twoStrokes = photos.get(0).getBrushPicData();
+        assertTrue(twoStrokes != null);
         assertFalse(photos.get(1).isPaintDrawMode());
         click(editor.findViewById(R.id.tv_undo));
-        waitFor(() -> !page().getBrushView().canUndo());
-        for (File file : save()) {
-            Bitmap picture = BitmapFactory.decodeFile(file.getPath());
-            for (int y = 0; y < picture.getHeight(); y++) {
-                for (int x = 0; x < picture.getWidth(); x++) assertEquals(Color.GREEN, picture.getPixel(x, y));
-            }
+        waitFor(() -> photos.get(0).getBrushPicData() != twoStrokes);
+        click(tools.getChildAt(3));
+        RectF onScreen = shown(colour -> Color.green(colour) < 128);
+        File[] saved = save();
+        Arrays.sort(saved); // in the order of the photos, as their names hold the time
+        RectF inFile = box(BitmapFactory.decodeFile(saved[0].getPath()), colour -> Color.green(colour) < 128);
+        for (RectF dot : new RectF[]{onScreen, inFile}) {
+            assertEquals(0.25f, dot.centerX(), 0.02f);
+            assertEquals(0.30f, dot.centerY(), 0.02f);
         }
     }
 
@@ -144,6 +175,12 @@ public class WaterMarkActivityTest extends AppTestBase {
         click(dialog.findViewById(R.id.tv_done));
         assertFalse(dialog.isShowing());
         for (Photo photo : photos) assertEquals("工地", photo.getPicEdits().get(0).getText());
+        // A vertical text is as wide as a whole character, one a line.
+        click(editor.findViewById(R.id.tv_shu));
+        waitFor(() -> page().getChildCount() == 4);
+        TextView vertical = page().getChildAt(3).findViewById(R.id.tv_picEditText);
+        assertTrue(vertical.getWidth() - vertical.getTotalPaddingLeft() - vertical.getTotalPaddingRight() >= vertical.getPaint().measureText("编"));
+        assertEquals(4, vertical.getLineCount());
     }
 
     @Test
@@ -156,14 +193,7 @@ public class WaterMarkActivityTest extends AppTestBase {
             boolean down = action == MotionEvent.ACTION_DOWN;
             sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, down ? 100 : 70, down ? 100 : 50, 0));
         }
-        shadowOf(getMainLooper()).idle();
-        Bitmap screen = Bitmap.createBitmap(page().getWidth(), page().getHeight(), Bitmap.Config.ARGB_8888);
-        page().draw(new Canvas(screen));
-        ImageView shown = page().getPicImgView();
-        RectF photo = new RectF(shown.getDrawable().getBounds());
-        shown.getImageMatrix().mapRect(photo);
-        photo.offset(shown.getLeft(), shown.getTop());
-        RectF onScreen = box(Bitmap.createBitmap(screen, Math.round(photo.left), Math.round(photo.top), Math.round(photo.width()), Math.round(photo.height())), colour -> colour == Color.RED);
+        RectF onScreen = shown(colour -> colour == Color.RED);
         RectF inFile = box(BitmapFactory.decodeFile(save()[0].getPath()), colour -> colour == Color.RED);
         assertEquals(onScreen.centerX(), inFile.centerX(), 0.02f);
         assertEquals(onScreen.centerY(), inFile.centerY(), 0.02f);

@@ -1,6 +1,7 @@
 package com.prinerex.tiantianshuiyin.playbill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ public class QrCodeAndViewerTest extends AppTestBase {
         ((EditText) input.findViewById(R.id.et_code)).setText("https://example.com/shop");
         click(input.findViewById(R.id.tv_create));
         assertEquals("二维码已生成", ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isShowing());
 
         click(maker.findViewById(R.id.tv_save_code));
         waitFor(() -> maker.getString(R.string.hint_save).equals(ShadowToast.getTextOfLatestToast()));

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the SDK's centred dialog: shows a layout, and a click on one of the listened views
- * is handed to the listener, which dismisses the dialog where it means to.
+ * is handed to the listener; then the dialog closes, unless the view was an edit field.
  */
 public class CenterDialog extends Dialog implements View.OnClickListener {
     private final int mLayoutRes;
     private final int[] mListenedItems;
-    private OnCenterItemClickListener mListener;
+    protected OnCenterItemClickListener mListener;
 
     public interface OnCenterItemClickListener {
         void OnCenterItemClick(CenterDialog dialog, View view);
@@ -65,5 +65,6 @@ public class CenterDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mListener != null) mListener.OnCenterItemClick(this, view);
+        if (!(view instanceof EditText)) dismiss();
     }
 }

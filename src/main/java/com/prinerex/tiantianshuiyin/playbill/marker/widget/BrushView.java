@@ -2,10 +2,13 @@ package com.prinerex.tiantianshuiyin.playbill.marker.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,7 +17,8 @@ import java.util.List;
 
 /**
  * The doodle layer over a photo: while drawing is on, a finger draws strokes in the brush's
- * colour, size and opacity, or erases earlier strokes; the last stroke can be undone.
+ * colour, size and opacity, or erases earlier strokes; the last stroke can be undone. The strokes
+ * stay on the photo, fitted into the layer and centred, as the layer's size changes.
  */
 public class BrushView extends View {
     private final List<Path> mPaths = new ArrayList<>();
@@ -80,6 +84,22 @@ public class BrushView extends View {
     /** Runs when a finger lifts off a stroke. */
     public void setOnStrokeDone(Runnable onStrokeDone) {
         mOnStrokeDone = onStrokeDone;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        Drawable photo = ((PicEditView) getParent()).getPicImgView().getDrawable();
+        if (oldw == 0 || oldh == 0 || photo == null) return;
+        Matrix matrix = fitted(photo, oldw, oldh);
+        matrix.invert(matrix);
+        matrix.postConcat(fitted(photo, w, h));
+        for (Path path : mPaths) path.transform(matrix);
+    }
+
+    private static Matrix fitted(Drawable photo, int width, int height) {
+        Matrix matrix = new Matrix();
+        matrix.setRectToRect(new RectF(0, 0, photo.getIntrinsicWidth(), photo.getIntrinsicHeight()), new RectF(0, 0, width, height), Matrix.ScaleToFit.CENTER);
+        return matrix;
     }
 
     @Override
