@@ -79,7 +79,6 @@ public class MyAppUtil {
         int[] ids = new int[]{R.id.tv_finish, R.id.tv_continue};
         CenterDialog dialog = new CenterDialog(activity, R.layout.dialog_exit, ids, false);
         dialog.setOnCenterClickListener((d, view) -> {
-            dialog.dismiss();
             if (view.getId() == R.id.tv_finish) {
                 activity.finish();
             }
