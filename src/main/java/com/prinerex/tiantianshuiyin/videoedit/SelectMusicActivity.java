@@ -97,6 +97,7 @@ public class SelectMusicActivity extends BaseActivity {
                 // The offset and length are required because an asset descriptor points into the
                 // APK file rather than at a standalone file.
                 mMediaPlayer.setDataSource(mFileDescriptor.getFileDescriptor(), mFileDescriptor.getStartOffset(), mFileDescriptor.getLength());
+                mFileDescriptor.close();
                 mMediaPlayer.prepare();
                 mMediaPlayer.start();
                 mMediaPlayer.setOnCompletionListener(player -> {
@@ -269,6 +270,10 @@ public class SelectMusicActivity extends BaseActivity {
             super.onPostExecute(aBoolean);
             dialog.dismiss();
             Log.e("裁剪的文件位置:",dstPath+"");
+            if (dstPath == null) {
+                ToastUtils.showShortToast("音频裁剪失败");
+                return;
+            }
             EventBus.getDefault().post(new EventStrings("refresh_music",dstPath,mName));
             finish();
         }

@@ -387,6 +387,8 @@ public class VideoMarkActivity extends BaseActivity {
             }
             // Keeps the prepared player so pause and volume changes can reach it later.
             mMediaPlayer = mp;
+            mp.setVolume(mIsSilence ? 0 : 1, mIsSilence ? 0 : 1);
+            mVoiceImage.setImageResource(mIsSilence ? R.mipmap.ic_voice_no : R.mipmap.ic_voice);
             mVideoView.setLayoutParams(layoutParams);
             //修改包裹视频的布局，目的在加载图片时能与视频完美拟合
             mAddLayout.setLayoutParams(mVideoView.getLayoutParams());
@@ -721,7 +723,7 @@ public class VideoMarkActivity extends BaseActivity {
                 break;
             case R.id.iv_voice:
                 // The silence flag flips on every tap, but volume and icon change only once a
-                // player exists.
+                // player exists; each player that is prepared later takes them from the flag.
                 mIsSilence = !mIsSilence;
                 if (mMediaPlayer != null) {
                     if (!mIsSilence) {

@@ -159,17 +159,19 @@ public class VideoPuzzleActivity extends BaseActivity {
     }
 
     /**
-     * Returns a representative frame, or null on any failure. The retriever is never released on
-     * either path.
+     * Returns a representative frame, or null on any failure. The retriever is released on either
+     * path.
      */
     private Bitmap getCoverBitmap(String path) {
+        MediaMetadataRetriever mMedia = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mMedia = new MediaMetadataRetriever();
             mMedia.setDataSource(path);
             return mMedia.getFrameAtTime();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try { mMedia.release(); } catch (Exception e) { e.printStackTrace(); }
         }
     }
 
@@ -207,7 +209,7 @@ public class VideoPuzzleActivity extends BaseActivity {
                 mHorizontalProgress = null;
             }
             isRunning = false;
-            if (LanSongFileUtil.fileExist(dstPath)) {
+            if (LanSongFileUtil.fileExist(dstPath) && !isDestroyed()) {
                 showDialog();
             }
 

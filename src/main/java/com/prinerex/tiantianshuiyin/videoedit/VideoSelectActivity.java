@@ -448,6 +448,9 @@ public class VideoSelectActivity extends BaseActivity {
                 } else if (mType == 3) {
                     ArrayList<String> paths = new ArrayList<>();
                     paths.add(dstPath);
+                    for (int i = 1; i < mSelectVideos.size(); i++) {
+                        paths.add(mSelectVideos.get(i).getPath());
+                    }
                     Intent intent = new Intent();
                     intent.putStringArrayListExtra("paths", paths);
                     setResult(RESULT_OK, intent);

@@ -28,6 +28,7 @@ import com.prinerex.tiantianshuiyin.constant.Key;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -128,10 +129,11 @@ public class VideoSelectAndCutTest extends AppTestBase {
     @Test
     public void aVideoThatIsNotH264IsTranscodedFirst() throws Exception {
         String video = VideoToolsTest.video("m.mp4", "testsrc=size=320x240:rate=25", 1, "mpeg4");
-        mediaStore(video);
+        String h264 = VideoToolsTest.video("h.mp4", "testsrc=size=320x240:rate=25", 1, "libx264");
+        mediaStore(video, h264);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VideoSelectActivity.start(caller, 1, 2, 0);
-        VideoSelectActivity picker = picker(caller, 1);
+        VideoSelectActivity picker = picker(caller, 2);
         pick(picker, 0);
         Intent cut = waitForStart(picker);
         assertEquals(VideoCutActivity.class.getName(), cut.getComponent().getClassName());
@@ -141,6 +143,16 @@ public class VideoSelectAndCutTest extends AppTestBase {
         MediaInfo info = new MediaInfo(path);
         assertTrue(info.prepare());
         assertEquals("h264", info.vCodecName);
+
+        // Type 3 returns the transcoded first video and the other chosen ones.
+        VideoSelectActivity.startForResult(caller, 2, 3);
+        VideoSelectActivity several = picker(caller, 2);
+        pick(several, 0, 1);
+        waitFor(() -> shadowOf(several).getResultIntent() != null);
+        List<String> paths = shadowOf(several).getResultIntent().getStringArrayListExtra("paths");
+        assertEquals(2, paths.size());
+        assertTrue(paths.get(0).startsWith(Key.SAVE_PATH_VIDEO));
+        assertEquals(h264, paths.get(1));
     }
 
     @Test

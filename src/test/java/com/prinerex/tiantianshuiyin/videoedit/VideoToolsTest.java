@@ -1,13 +1,17 @@
 package com.prinerex.tiantianshuiyin.videoedit;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.AsyncTask;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,11 +27,13 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class VideoToolsTest extends AppTestBase {
@@ -143,5 +149,16 @@ public class VideoToolsTest extends AppTestBase {
         assertEquals(320, info.vWidth);
         assertEquals(320, info.vHeight);
         assertEquals(2, info.vDuration, 0.2);
+
+        // The screen is destroyed, as on turning the phone, while a second collage is made: its end shows no dialog.
+        ActivityController<VideoPuzzleActivity> left = Robolectric.buildActivity(VideoPuzzleActivity.class, intent).setup();
+        click(left.get().findViewById(R.id.title_right));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        AtomicBoolean ended = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> ended.set(true));
+        left.pause().stop().destroy();
+        waitFor(ended::get);
+        shadowOf(getMainLooper()).idle();
+        assertSame(progress, ShadowDialog.getLatestDialog());
     }
 }
