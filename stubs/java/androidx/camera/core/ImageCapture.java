@@ -14,8 +14,8 @@ import java.util.concurrent.Executor;
 /**
  * Stand-in for CameraX's still capture (androidx.camera, not served), a camera device: a picture
  * is a plain grey 1280x960 sensor frame, written as a JPEG whose EXIF orientation turns it 90°
- * (the phone held upright), as a phone camera saves it. Flash and capture mode change
- * nothing in a plain frame.
+ * (the phone held upright), as a phone camera saves it; a run holding the phone otherwise sets
+ * {@link #orientation}. Flash and capture mode change nothing in a plain frame.
  */
 public final class ImageCapture extends UseCase {
     public static final int FLASH_MODE_AUTO = 0;
@@ -24,6 +24,8 @@ public final class ImageCapture extends UseCase {
     public static final int CAPTURE_MODE_MAXIMIZE_QUALITY = 0;
     private static final int WIDTH = 1280;
     private static final int HEIGHT = 960;
+    /** The EXIF orientation written with each picture. */
+    public static int orientation = ExifInterface.ORIENTATION_ROTATE_90;
 
     private ImageCapture() {
     }
@@ -40,7 +42,7 @@ public final class ImageCapture extends UseCase {
                 }
                 frame.recycle();
                 ExifInterface exif = new ExifInterface(file.getAbsolutePath());
-                exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+                exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
                 exif.saveAttributes();
                 executor.execute(() -> callback.onImageSaved(new OutputFileResults()));
             } catch (IOException e) {

@@ -666,7 +666,9 @@ public class CameraNewActivity extends BaseActivity {
         //---背景图---
         Matrix mmm = new Matrix();
         mmm.postScale(1, 1);
-        mmm.postRotate(90);
+        mmm.postRotate(orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0);
         Bitmap bitmap_bg1 = Bitmap.createBitmap(photoBit, 0, 0, photoBit.getWidth(), photoBit.getHeight(), mmm, true);
         canvas.drawBitmap(bitmap_bg1, 0, 0, null);
         canvas.save();
@@ -879,7 +881,8 @@ public class CameraNewActivity extends BaseActivity {
                 addressBean.setTown(location.getTown());
                 addressBean.setLatitude((float) location.getLatitude());
                 addressBean.setLongitude((float) location.getLongitude());
-                addressBean.setLocationDescribe(location.getLocationDescribe().substring(1, location.getLocationDescribe().length() - 2));
+                String describe = location.getLocationDescribe();
+                addressBean.setLocationDescribe(describe == null || describe.length() < 3 ? strDistrict : describe.substring(1, describe.length() - 2));
                 SpDefine.setNowCity(addressBean);
                 isLocation = true;
                 SpUtils.getInstance().putBoolean("LOCATION", true);

@@ -25,6 +25,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import androidx.camera.core.ImageCapture;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,6 +99,7 @@ public class CameraTest extends AppTestBase {
         here.setTime(System.currentTimeMillis());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
         WestLakeGeocoder.here = address("浙江省", "杭州市", "下城区", "凤起路", "西湖文化广场");
+        ImageCapture.orientation = ExifInterface.ORIENTATION_ROTATE_90;
         SpUtils.getInstance().putString("ali_oss_param",
                 "{\"bucketName\":\"" + StubServer.BUCKET + "\",\"endpoint\":\"" + server.url() + "oss\"}");
     }
@@ -175,6 +177,14 @@ public class CameraTest extends AppTestBase {
         assertEquals("30.28", posted.latitude);
         assertEquals("西湖文化广场", posted.address);
         assertTrue(server.catalogue.objects.containsKey(StubServer.BUCKET + "/" + posted.img));
+
+        // Held sideways, the camera writes no turn: the photo keeps its whole frame.
+        ImageCapture.orientation = ExifInterface.ORIENTATION_NORMAL;
+        click(camera.findViewById(R.id.camera_capture_button));
+        waitFor(() -> server.teams.photos.size() == before + 2);
+        Bitmap wide = BitmapFactory.decodeFile(Collections.max(Arrays.asList(photos())).getPath());
+        assertEquals(1280, wide.getWidth());
+        assertEquals(Color.red(Color.GRAY), Color.red(wide.getPixel(1270, 950)), 8);
     }
 
     @Test
