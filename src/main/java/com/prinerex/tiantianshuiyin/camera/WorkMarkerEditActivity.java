@@ -332,7 +332,7 @@ public class WorkMarkerEditActivity extends BaseActivity {
                                 }
                                 break;
                             case "疫情防控水印":
-                                if (textViewsBeans.get(position).getEditTitle().equals("防控工作内容")) {
+                                if (textViewsBeans.get(position).getEditTitle().equals("防疫工作内容")) {
                                     if (textViewsBeans.get(position).isVisible()) {
                                         textViewsBeans.get(position).setVisible(false);
                                         tvYiqingfangkongText.setVisibility(View.GONE);
@@ -448,7 +448,7 @@ public class WorkMarkerEditActivity extends BaseActivity {
         title.setRightButton("保存", new TitleView.OnRightButtonClickListener() {
             @Override
             public void onClick(View view) {
-                // The progress dialog is dismissed only on the success path.
+                // The progress dialog is dismissed on both paths.
                 dialog.show();
                 // The background colour is written back only when one was chosen here. Otherwise
                 // the marker keeps the colour it arrived with.
@@ -500,6 +500,7 @@ public class WorkMarkerEditActivity extends BaseActivity {
                     setResult(10, intent);
                     finish();
                 } else {
+                    dialog.dismiss();
                     MyAppUtil.showCenterToast("请求失败,请稍后重试");
                 }
             }
@@ -716,11 +717,12 @@ public class WorkMarkerEditActivity extends BaseActivity {
                 break;
         }
         // Saved colours are applied after the layout is filled. An empty string means the template
-        // default colour is kept.
+        // default colour is kept. The saved background is applied on the first fill only, so a
+        // rerun keeps the background the user chose or hid here.
         if (!TextUtils.isEmpty(nowMarker.getTextColor())) {
             initTextColor(nowMarker.getTextColor());
         }
-        if (!TextUtils.isEmpty(nowMarker.getBgColor())) {
+        if (TextUtils.isEmpty(bgColor) && !TextUtils.isEmpty(nowMarker.getBgColor())) {
             // Passing true here also records the colour in bgColor and marks the background row
             // visible.
             initBgColor(nowMarker.getBgColor(), true);

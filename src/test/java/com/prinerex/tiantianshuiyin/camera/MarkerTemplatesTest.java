@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -97,10 +99,14 @@ public class MarkerTemplatesTest extends AppTestBase {
     public void theEditorChangesThePlaceAndHidesARowInTheReturnedPicture() {
         NewMarkerBean before = marker(pick(0));
         byte[] picBefore = before.getPicData();
+        before.setBgColor("#80000000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkMarkerEditActivity.class).putExtra("picInfo", before);
         WorkMarkerEditActivity editor = Robolectric.buildActivity(WorkMarkerEditActivity.class, intent).setup().get();
         RecyclerView rows = editor.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getChildCount() > 2);
+        waitFor(() -> rows.getChildCount() > 5);
+        // The frame, hidden, stays hidden when the place changes.
+        click(rows.getChildAt(5).findViewById(R.id.iv_visble));
+        waitFor(() -> !rows.hasPendingAdapterUpdates());
 
         click(rows.getChildAt(1).findViewById(R.id.ll_util));
         Intent askPlace = waitForStart(editor);
@@ -112,6 +118,7 @@ public class MarkerTemplatesTest extends AppTestBase {
         assertEquals(2, shadowOf(select).getResultCode());
         shadowOf(editor).receiveResult(askPlace, 2, shadowOf(select).getResultIntent());
         assertEquals("地点：钱塘江大桥北", text(editor, R.id.tv_tongyong_address));
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) editor.findViewById(R.id.ll_tongyong_marker).getBackground()).getColor());
         waitFor(() -> !rows.hasPendingAdapterUpdates());
 
         click(rows.getChildAt(2).findViewById(R.id.iv_visble));
