@@ -48,6 +48,7 @@ public class WorkMarkerEditListAdapter extends BaseQuickAdapter<NewMarkerBean.Te
 
         } else {
             helper.setVisible(R.id.iv_right, false);
+            helper.getView(R.id.ll_util).setOnClickListener(null);
 
 
         }

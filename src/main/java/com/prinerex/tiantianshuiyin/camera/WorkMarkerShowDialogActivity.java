@@ -445,8 +445,11 @@ public class WorkMarkerShowDialogActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The progress dialog is dismissed only on success; on failure it stays showing
-                // while the toast appears.
+                // A sheet closed within the delay captures nothing.
+                if (isFinishing()) {
+                    return;
+                }
+                // The progress dialog is dismissed on success and on failure, before the toast.
                 dialog.show();
                 Bitmap bitmap = null;
                 // This switch must list the same names as the one above; a name handled in only
@@ -501,6 +504,7 @@ public class WorkMarkerShowDialogActivity extends BaseActivity {
                     setResult(8, intent);
                     finish();
                 } else {
+                    dialog.dismiss();
                     MyAppUtil.showCenterToast("请求失败,请稍后重试");
                 }
             }
