@@ -60,7 +60,7 @@ public class JSWeatherBean implements Serializable {
 
         /*pm10在对应区间来转换对应颜色*/
         public int getPm10Color() {
-            if (aqi.pm1024 == null || aqi.pm1024.isEmpty()) {
+            if (aqi == null || aqi.pm1024 == null || aqi.pm1024.isEmpty()) {
                 return Color.parseColor("#25B086");
             }
             float pm10 = Float.parseFloat(aqi.pm1024);
@@ -88,7 +88,7 @@ public class JSWeatherBean implements Serializable {
          */
         public String getAqi() {
             String value = "未知";
-            if (aqi.aqi == null || aqi.aqi.isEmpty()) {
+            if (aqi == null || aqi.aqi == null || aqi.aqi.isEmpty()) {
                 return value;
             }
             // Integer.parseInt needs a whole number string here. "84" gives "良".
@@ -111,7 +111,7 @@ public class JSWeatherBean implements Serializable {
         /*pm25在对应区间来转换对应颜色*/
 
         public int getPm25Color() {
-            if (aqi.pm2_524 == null || aqi.pm2_524.isEmpty()) {
+            if (aqi == null || aqi.pm2_524 == null || aqi.pm2_524.isEmpty()) {
                 return Color.parseColor("#25B086");
             }
             float pm25 = Float.parseFloat(aqi.pm2_524);
@@ -133,7 +133,7 @@ public class JSWeatherBean implements Serializable {
 
         /*------------------co----------------------*/
         public int getCoColor() {
-            if (aqi.co24 == null || aqi.co24.isEmpty()) {
+            if (aqi == null || aqi.co24 == null || aqi.co24.isEmpty()) {
                 return Color.parseColor("#25B086");
             }
             float co = Float.parseFloat(aqi.co24);
@@ -155,7 +155,7 @@ public class JSWeatherBean implements Serializable {
 
         /*------------------no2----------------------*/
         public int getNO2Color() {
-            if (aqi.no224 == null || aqi.no224.isEmpty()) {
+            if (aqi == null || aqi.no224 == null || aqi.no224.isEmpty()) {
                 return Color.parseColor("#25B086");
             }
             float no2 = Float.parseFloat(aqi.no224);
@@ -177,7 +177,7 @@ public class JSWeatherBean implements Serializable {
 
         /*------------------so2----------------------*/
         public int getSO2Color() {
-            if (aqi.so224 == null || aqi.so224.isEmpty()) {
+            if (aqi == null || aqi.so224 == null || aqi.so224.isEmpty()) {
                 return Color.parseColor("#25B086");
             }
             float so2 = Float.parseFloat(aqi.so224);
@@ -189,6 +189,8 @@ public class JSWeatherBean implements Serializable {
                 return Color.parseColor("#f19e2f");
             } else if (so2 >= 651 && so2 <= 800) {
                 return Color.parseColor("#E75F5F");
+            } else if (so2 >= 801) {
+                return Color.parseColor("#9859b9");
             }
             return Color.parseColor("#25B086");
         }
@@ -196,7 +198,7 @@ public class JSWeatherBean implements Serializable {
 
         /*------------------o3----------------------*/
         public int getO3Color() {
-            if (aqi.o3 == null || aqi.o3.isEmpty()) {
+            if (aqi == null || aqi.o3 == null || aqi.o3.isEmpty()) {
                 return Color.parseColor("#25B086");
             }
             float o3 = Float.parseFloat(aqi.o3);
@@ -218,7 +220,7 @@ public class JSWeatherBean implements Serializable {
 
         /*------------------Aqi----------------------*/
         public int getAqiColor() {
-            if (aqi.aqi == null || aqi.aqi.isEmpty()) {
+            if (aqi == null || aqi.aqi == null || aqi.aqi.isEmpty()) {
                 return Color.parseColor("#25B086");
             }
             int aq = Integer.parseInt(aqi.aqi);
@@ -242,7 +244,7 @@ public class JSWeatherBean implements Serializable {
         /*空气质量的处理*/
         public String getAqiInfo() {
             String info = "未知";
-            if (aqi.aqi == null || aqi.aqi.isEmpty()) {
+            if (aqi == null || aqi.aqi == null || aqi.aqi.isEmpty()) {
                 return info;
             }
             int aq = Integer.parseInt(aqi.aqi);

@@ -33,7 +33,7 @@ class WaterMarkerTextView : WaterMarkerView() {
         Date_Day(4, "%te"),
         Date_Week(5, "%tA"),
         Date_Month(6, "%tb"),
-        Date_Year(9, "%tb"),
+        Date_Year(9, "%tY"),
         Location(7, "AIO"),
         Lat(8, ""),
         AutoNum(10, "")
