@@ -113,12 +113,12 @@ public class SpDefine {
     }
 
     /**
-     * Replaces the stored team whose id matches bean; with no match, index stays 0 and the first
-     * entry is overwritten. Ids are compared with ==.
+     * Replaces the stored team whose id matches bean; with no stored list or no match, nothing is
+     * stored. Ids are compared with ==.
      */
     public static void updateTeam(MyTeamBean.DataBean bean) {
         List<MyTeamBean.DataBean> myTeamBeanList = getMyTeamList();
-        int index=0;
+        int index=-1;
         if (myTeamBeanList != null && myTeamBeanList.size() > 0) {
 
             for (int i = 0; i < myTeamBeanList.size(); i++) {
@@ -128,10 +128,12 @@ public class SpDefine {
                 }
             }
         }
-        // The list is null when nothing is stored under MY_TEAM, and set then throws; an empty
-        // stored list makes set throw IndexOutOfBoundsException.
-        myTeamBeanList.set(index, bean);
-        setMyTeamList(myTeamBeanList);
+        // index stays -1 when nothing is stored under MY_TEAM, the stored list is empty or no id
+        // matches.
+        if (index >= 0) {
+            myTeamBeanList.set(index, bean);
+            setMyTeamList(myTeamBeanList);
+        }
     }
 
 
