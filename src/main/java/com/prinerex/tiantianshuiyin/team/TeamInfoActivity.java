@@ -100,7 +100,7 @@ public class TeamInfoActivity extends BaseActivity {
         super.onResume();
 
         // Both requests run on every resume, so the data is fresh after returning from the team
-        // screens. getTeamNumberList returns early when no team is stored.
+        // screens. Both return early when no team is stored.
         getTeamNumberList();
 
         // This reads the date text set in initView. initView always runs before onResume, so the
@@ -108,10 +108,12 @@ public class TeamInfoActivity extends BaseActivity {
         getPhoneNum(tvTime.getText().toString().trim());
 
         // The team is read again so that renames or toggles saved by child screens show up here.
-        // Unlike initView, this path does not check for null.
+        // As in initView, the names are set only when a team is stored.
         dataBean = SpDefine.getNowTeam();
-        tvTeamHead.setText(dataBean.getName());
-        tvTeamName.setText(dataBean.getName());
+        if (dataBean != null) {
+            tvTeamHead.setText(dataBean.getName());
+            tvTeamName.setText(dataBean.getName());
+        }
     }
 
     @Override
@@ -135,6 +137,9 @@ public class TeamInfoActivity extends BaseActivity {
      * failure, or sends no data, its message is shown and the old numbers stay.
      */
     private void getPhoneNum(String s) {
+        if (dataBean == null) {
+            return;
+        }
         HttpDefine.getPhoneNum(dataBean.getId() + "", s, new BaseCallback<DataResultBean<PhoneNumBean>>() {
             @Override
             public void onRequestBefore() {
@@ -282,7 +287,7 @@ public class TeamInfoActivity extends BaseActivity {
 
     /**
      * On success, result code 5 lets the caller know the user left the team. On failure, the
-     * server message is shown and the screen stays open.
+     * server message, or a network message, is shown and the screen stays open.
      */
     private void outTeam() {
         HttpDefine.outTeam(dataBean.getId(), new BaseCallback<ResultBean>() {
@@ -303,12 +308,12 @@ public class TeamInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                MyAppUtil.showCenterToast("网络连接失败");
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                MyAppUtil.showCenterToast("网络连接失败");
             }
         });
     }
