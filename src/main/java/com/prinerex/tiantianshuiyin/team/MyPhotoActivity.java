@@ -117,8 +117,8 @@ public class MyPhotoActivity extends BaseActivity {
         if (isRefresh) {
             mCurrentPage = 1;
         } else {
-            // The page number is not moved back when the request fails or returns nothing, so the
-            // next load-more skips a page.
+            // The page number is moved back when the request fails or returns nothing, so the
+            // next load-more asks for the same page.
             mCurrentPage++;
         }
 
@@ -134,6 +134,9 @@ public class MyPhotoActivity extends BaseActivity {
                 // request.
                 pullToRefresh.finishRefresh();
                 pullToRefresh.finishLoadMore();
+                if (!isRefresh) {
+                    mCurrentPage--;
+                }
             }
 
             @Override
@@ -168,7 +171,7 @@ public class MyPhotoActivity extends BaseActivity {
                 } else {
                     if (bean != null && bean.getItems() != null && bean.getItems().size() > 0) {
                         // Groups are built from this page only. A day that continues from the page
-                        // before gets a second heading with the same date.
+                        // before joins that day's section.
                         List<TeamPhotoNewBean> moreList = new ArrayList<TeamPhotoNewBean>();
                         try {
                             LinkedHashMap<String, List<TeamPhotoBean>> data = groupBillingDataByExcpBatchCode(bean.getItems());
@@ -182,10 +185,16 @@ public class MyPhotoActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        List<TeamPhotoNewBean> shown = adapter.getData();
+                        if (!shown.isEmpty() && !moreList.isEmpty() && shown.get(shown.size() - 1).getTime().equals(moreList.get(0).getTime())) {
+                            shown.get(shown.size() - 1).getList().addAll(moreList.remove(0).getList());
+                            adapter.notifyItemChanged(shown.size() - 1);
+                        }
                         adapter.addData(moreList);
                     } else {
                         // Load-more that returns nothing shows a toast and keeps the list as it
                         // is.
+                        mCurrentPage--;
                         ToastUtils.showShortToast("没有更多数据了");
                     }
                 }
@@ -195,6 +204,9 @@ public class MyPhotoActivity extends BaseActivity {
             public void onError(Response response, int code, Exception e) {
                 pullToRefresh.finishRefresh();
                 pullToRefresh.finishLoadMore();
+                if (!isRefresh) {
+                    mCurrentPage--;
+                }
             }
 
         });

@@ -73,8 +73,8 @@ public class TeamNoticeActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // The page counter advances before the request and is not rolled back on failure
-                // or on an empty page, so the next load-more skips a page.
+                // The page counter advances before the request and is rolled back on failure or
+                // on an empty page, so the next load-more asks for the same page.
                 mCurrentPage++;
                 getNotice(false);
             }
@@ -121,7 +121,7 @@ public class TeamNoticeActivity extends BaseActivity {
 
     /**
      * The row is removed locally only after the server reports success; on a failed call the list
-     * is left as it was.
+     * is left as it was and a message is shown.
      */
     private void deleteNotice(int id, final int position){
         HttpDefine.deleteTeam(id, new BaseCallback<ResultBean>() {
@@ -139,12 +139,12 @@ public class TeamNoticeActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                MyAppUtil.showCenterToast("网络连接失败");
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                MyAppUtil.showCenterToast("网络连接失败");
             }
 
             @Override
@@ -224,6 +224,7 @@ public class TeamNoticeActivity extends BaseActivity {
                         // The adapter holds list itself, so adding to the adapter adds to list.
                         adapter.addData(data.getItems());
                     }else {
+                        mCurrentPage--;
                         ToastUtils.showShortToast("没有更多数据了");
                     }
 
@@ -235,12 +236,18 @@ public class TeamNoticeActivity extends BaseActivity {
             public void onError(Response response, int code, Exception e) {
                 pullToRefresh.finishRefresh();
                 pullToRefresh.finishLoadMore();
+                if (!isRefresh) {
+                    mCurrentPage--;
+                }
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 pullToRefresh.finishRefresh();
                 pullToRefresh.finishLoadMore();
+                if (!isRefresh) {
+                    mCurrentPage--;
+                }
             }
 
             @Override

@@ -82,7 +82,7 @@ public class TeamPhotoChatActivity extends BaseActivity {
     List<TeamPhotoBean> listAll = new ArrayList<>();
     /**
      * One-based page number: refresh resets it to 1, and load-more increments it before the
-     * request is sent.
+     * request is sent and moves it back when that page fails or comes back empty.
      */
     private int mCurrentPage = 1;
     InputTextMsgDialog input_dialog;
@@ -179,7 +179,7 @@ public class TeamPhotoChatActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                MyAppUtil.showCenterToast("网络连接失败");
             }
 
             @Override
@@ -210,7 +210,7 @@ public class TeamPhotoChatActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                MyAppUtil.showCenterToast("网络连接失败");
             }
         });
     }
@@ -297,6 +297,9 @@ public class TeamPhotoChatActivity extends BaseActivity {
                 // Both finish calls run because either gesture may have started the request.
                 pullToRefresh.finishRefresh();
                 pullToRefresh.finishLoadMore();
+                if (!isRefresh) {
+                    mCurrentPage--;
+                }
             }
 
             @Override
@@ -321,9 +324,10 @@ public class TeamPhotoChatActivity extends BaseActivity {
                 } else {
                     if (photoBean != null && photoBean.getItems() != null && photoBean.getItems().size() > 0) {
                         // The adapter holds listAll, so this adds the page to both. An empty page
-                        // shows a toast, and mCurrentPage stays advanced.
+                        // shows a toast, and mCurrentPage is moved back to ask for it again.
                         adapter.addData(photoBean.getItems());
                     } else {
+                        mCurrentPage--;
                         ToastUtils.showShortToast("没有更多数据了");
                     }
 
@@ -334,6 +338,9 @@ public class TeamPhotoChatActivity extends BaseActivity {
             public void onError(Response response, int errorCode, Exception e) {
                 pullToRefresh.finishRefresh();
                 pullToRefresh.finishLoadMore();
+                if (!isRefresh) {
+                    mCurrentPage--;
+                }
             }
         });
     }

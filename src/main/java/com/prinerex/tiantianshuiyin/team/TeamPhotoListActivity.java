@@ -2,7 +2,8 @@
  * Shows every photo of the current team, ten per page, in sections grouped by day. Each page's
  * items are grouped by the first ten characters of ctime into TeamPhotoNewBean sections, keeping
  * the order in which each day first appears. A refresh rebuilds photoBeanList and hands it to the
- * adapter. Load-more builds sections from that page alone and appends them to the adapter only.
+ * adapter. Load-more builds sections from that page alone, adds a day that goes on from the page
+ * before to that day's section, and appends the rest to the adapter.
  */
 package com.prinerex.tiantianshuiyin.team;
 
@@ -59,7 +60,8 @@ public class TeamPhotoListActivity extends BaseActivity {
      */
     List<TeamPhotoNewBean> photoBeanList=new ArrayList<>();
     /**
-     * One-based page number, reset by refresh and incremented by load-more before the request.
+     * One-based page number, reset by refresh and incremented by load-more before the request;
+     * moved back when that page fails or comes back empty.
      */
     private int mCurrentPage = 1;
 
@@ -134,6 +136,9 @@ public class TeamPhotoListActivity extends BaseActivity {
             public void onFailure(Request request, Exception e) {
                 pullToRefresh.finishRefresh();
                 pullToRefresh.finishLoadMore();
+                if (!isRefresh) {
+                    mCurrentPage--;
+                }
             }
 
             @Override
@@ -190,9 +195,17 @@ public class TeamPhotoListActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        // A day that goes on from the page before joins that day's section.
+                        List<TeamPhotoNewBean> shown = adapter.getData();
+                        if (!shown.isEmpty() && !newGroups.isEmpty() && shown.get(shown.size() - 1).getTime().equals(newGroups.get(0).getTime())) {
+                            shown.get(shown.size() - 1).getList().addAll(newGroups.remove(0).getList());
+                            adapter.notifyItemChanged(shown.size() - 1);
+                        }
                         adapter.addData(newGroups);
                     } else {
-                        // An empty page shows a toast and leaves mCurrentPage advanced.
+                        // An empty page shows a toast and moves mCurrentPage back, as a failed
+                        // request does, so the next load-more asks for the same page.
+                        mCurrentPage--;
                         ToastUtils.showShortToast("没有更多数据了");
                     }
 
@@ -203,6 +216,9 @@ public class TeamPhotoListActivity extends BaseActivity {
             public void onError(Response response, int errorCode, Exception e) {
                 pullToRefresh.finishRefresh();
                 pullToRefresh.finishLoadMore();
+                if (!isRefresh) {
+                    mCurrentPage--;
+                }
             }
         });
     }
