@@ -175,7 +175,7 @@ public class ManagerAddActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                MyAppUtil.showCenterToast("网络连接失败");
             }
 
             @Override
@@ -205,7 +205,7 @@ public class ManagerAddActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                MyAppUtil.showCenterToast("网络连接失败");
             }
         });
     }
@@ -225,25 +225,25 @@ public class ManagerAddActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                MyAppUtil.showCenterToast("网络连接失败");
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
 
-                // On success the row moves between lists by the index saved in now_position, and
-                // is_mgr is set locally to match the server.
+                // On success the row of data moves between lists, and is_mgr is set locally to
+                // match the server.
                 if(resultBean.isIssucc()){
                     if(is_mgr == 1){
-                        // Removes by now_position, which a later confirm may have overwritten
+                        // Removes data itself, as a later confirm may have changed now_position
                         // before this reply arrives.
-                        listPeople.remove(now_position);
+                        listPeople.remove(data);
                         data.setIs_mgr(1);
                         list.add(data);
                         adapter.notifyDataSetChanged();
                         adapterPeople.notifyDataSetChanged();
                     }else {
-                        list.remove(now_position);
+                        list.remove(data);
                         data.setIs_mgr(2);
                         listPeople.add(data);
                         adapter.notifyDataSetChanged();
@@ -256,7 +256,7 @@ public class ManagerAddActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                MyAppUtil.showCenterToast("网络连接失败");
             }
         });
     }

@@ -175,8 +175,9 @@ public class ManagerPeopleActivity extends BaseActivity {
      * 删除成员
      */
     private void deletePeople(){
-        // The user id is read from listPeople at now_position when the request is built.
-        HttpDefine.deletePeople(dataBean.getId(),listPeople.get(now_position).getUser_id(), new BaseCallback<ResultBean>(){
+        // The member is read from listPeople at now_position when the request is built.
+        TeamNumberBean member = listPeople.get(now_position);
+        HttpDefine.deletePeople(dataBean.getId(),member.getUser_id(), new BaseCallback<ResultBean>(){
 
             @Override
             public void onRequestBefore() {
@@ -192,9 +193,9 @@ public class ManagerPeopleActivity extends BaseActivity {
             public void onSuccess(Response response, ResultBean resultBean) {
 
                 if(resultBean.isIssucc()){
-                    // Removes by index on success, assuming no other removal shifted the list
-                    // meanwhile; the manager list is untouched.
-                    listPeople.remove(now_position);
+                    // Removes that member on success, whatever row was confirmed meanwhile; the
+                    // manager list is untouched.
+                    listPeople.remove(member);
                     adapterPeople.notifyDataSetChanged();
                 }else{
                     MyAppUtil.showCenterToast(resultBean.getMsg());

@@ -69,9 +69,8 @@ public class ManagerSettingActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                         if (view1.getId() == R.id.dialog_bt_ok) {
-                            // Saved just before the request. Confirming on a second row before the
-                            // first reply comes back replaces it, so the first reply would then
-                            // remove the wrong row.
+                            // Saved just before the request; the reply removes the member it was
+                            // sent for, so a second confirm before it comes back does no harm.
                             now_position = i;
                             // Status 2 asks the server to remove the manager role from that
                             // member.
@@ -125,7 +124,7 @@ public class ManagerSettingActivity extends BaseActivity {
         startActivity(new Intent(this,ManagerAddActivity.class));
     }
     /**
-     * Removes the row at now_position only when the server reports success; otherwise the server's
+     * Removes the member's row only when the server reports success; otherwise the server's
      * message is shown.
      */
     private void deleteManager(int status, TeamNumberBean bean){
@@ -141,12 +140,12 @@ public class ManagerSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, ResultBean bean) {
-               if (bean.isIssucc()){
-                   list.remove(now_position);
+            public void onSuccess(Response response, ResultBean result) {
+               if (result.isIssucc()){
+                   list.remove(bean);
                    adapter.notifyDataSetChanged();
                }else {
-                   MyAppUtil.showCenterToast(bean.getMsg());
+                   MyAppUtil.showCenterToast(result.getMsg());
 
                }
 

@@ -130,12 +130,12 @@ public class TeamNoticeCreateActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                MyAppUtil.showCenterToast("网络连接失败");
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                MyAppUtil.showCenterToast("网络连接失败");
             }
 
             @Override
