@@ -25,10 +25,12 @@ public class TeamNumberListAdapter extends BaseQuickAdapter<TeamNumberBean, Base
     protected void convert(BaseViewHolder helper, TeamNumberBean item) {
 
         RoundedImageView iv_pic =  helper.getView(R.id.iv_pic);
-        // With no image URL nothing is loaded or cleared, so a recycled row can keep the previous
+        // With no image URL the default avatar is set, so a recycled row never keeps the previous
         // member's avatar.
         if (!TextUtils.isEmpty(item.getImg())) {
             Glide.with(context).load(item.getImg()).into(iv_pic);
+        }else {
+            iv_pic.setImageResource(R.mipmap.feed_wo);
         }
     }
 }

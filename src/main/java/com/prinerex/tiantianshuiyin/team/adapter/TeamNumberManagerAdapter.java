@@ -30,9 +30,11 @@ public class TeamNumberManagerAdapter extends BaseQuickAdapter<TeamNumberBean, B
         helper.addOnClickListener(R.id.tv_add);
 
         RoundedImageView iv_pic =  helper.getView(R.id.iv_pic);
-        // No placeholder is set for an empty image, so recycled rows may show an old avatar.
+        // An empty image sets the default avatar, so recycled rows never show an old one.
         if (!TextUtils.isEmpty(item.getImg())) {
             Glide.with(context).load(item.getImg()).into(iv_pic);
+        }else {
+            iv_pic.setImageResource(R.mipmap.feed_wo);
         }
         if(TextUtils.isEmpty(item.getName())){
             helper.setText(R.id.tv_name,"用户"+item.getUser_id());

@@ -42,6 +42,8 @@ public class TeamPhotoAllListAdapter extends BaseQuickAdapter<TeamPhotoBean, Bas
             // bucket name.
             String newUrl = CommonUtils.getImgUrl(aliOssBean.getBucketName(),item.getThumbnail_img());
             Glide.with(context).load(newUrl).into(img_pic);
+        }else {
+            img_pic.setImageDrawable(null);
         }
         img_pic.setOnClickListener(new View.OnClickListener() {
             @Override

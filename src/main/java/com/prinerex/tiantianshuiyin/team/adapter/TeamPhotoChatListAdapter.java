@@ -25,9 +25,12 @@ public class TeamPhotoChatListAdapter extends BaseQuickAdapter<TeamPhotoBean.Cmt
     protected void convert(BaseViewHolder helper, TeamPhotoBean.CmtBean item) {
 
         RoundedImageView img_headImg = helper.getView(R.id.iv_head);
-        // Without a head image nothing is loaded, so a recycled row may show an earlier avatar.
+        // Without a head image the default avatar is set, so a recycled row never shows an
+        // earlier one.
         if (!TextUtils.isEmpty(item.getHeadimg())){
             Glide.with(context).load(item.getHeadimg()).into(img_headImg);
+        }else {
+            img_headImg.setImageResource(R.mipmap.feed_wo);
         }
         // Nickname falls back to "用户" plus user id when empty.
         helper.setText(R.id.tv_userName,TextUtils.isEmpty(item.getNickname())?"用户"+item.getUser_id():item.getNickname())

@@ -36,6 +36,8 @@ public class TeamPhotoListAdapter  extends BaseQuickAdapter<TeamPhotoBean, BaseV
         RoundedImageView iv_head =  helper.getView(R.id.iv_head);
         if (!TextUtils.isEmpty(item.getHeadimg())) {
             Glide.with(context).load(item.getHeadimg()).into(iv_head);
+        }else {
+            iv_head.setImageResource(R.mipmap.feed_wo);
         }
         String user = TextUtils.isEmpty(item.getNickname()) ? "用户"+item.getUser_id():item.getNickname();
         helper.setText(R.id.tv_userName,user)
@@ -46,6 +48,8 @@ public class TeamPhotoListAdapter  extends BaseQuickAdapter<TeamPhotoBean, BaseV
         if (!TextUtils.isEmpty(item.getThumbnail_img())){
             String newUrl = CommonUtils.getImgUrl(aliOssBean.getBucketName(),item.getThumbnail_img());
             Glide.with(context).load(newUrl).into(img_pic);
+        }else {
+            img_pic.setImageDrawable(null);
         }
         // A stored longitude of 0 is taken to mean no saved location, which hides both distance
         // views.

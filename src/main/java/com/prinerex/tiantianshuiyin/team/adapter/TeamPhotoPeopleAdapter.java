@@ -29,9 +29,11 @@ public class TeamPhotoPeopleAdapter  extends BaseQuickAdapter<PhotoTotalBean, Ba
     protected void convert(BaseViewHolder helper, PhotoTotalBean item) {
 
         RoundedImageView iv_pic =  helper.getView(R.id.iv_pic);
-        // An empty head image leaves the view untouched, so recycled rows can keep an old avatar.
+        // An empty head image sets the default avatar, so recycled rows never keep an old one.
         if (!TextUtils.isEmpty(item.getHeadimg())) {
             Glide.with(context).load(item.getHeadimg()).into(iv_pic);
+        }else {
+            iv_pic.setImageResource(R.mipmap.feed_wo);
         }
         // Empty nickname falls back to "用户" plus user id.
         if(TextUtils.isEmpty(item.getNickname())){
