@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.camera.CameraNewActivity;
 import com.prinerex.tiantianshuiyin.http.HttpDefine;
 import com.prinerex.tiantianshuiyin.team.adapter.MyTeamListAdapter;
+import com.prinerex.tiantianshuiyin.team.adapter.TeamPhotoAllAdapter;
 import com.prinerex.tiantianshuiyin.team.bean.GiftListResultBean;
 import com.prinerex.tiantianshuiyin.team.bean.MyTeamBean;
 import com.prinerex.tiantianshuiyin.util.SpDefine;
@@ -135,6 +137,16 @@ public class TeamTest extends AppTestBase {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Pulls the screen's list up from its end, once an earlier pull has settled: it loads more. */
+    static void pullUp(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.scrollBy(0, 100000);
+        waitFor(() -> !list.canScrollVertically(1) && list.getTranslationY() == 0);
+        int[] ys = {400, 380, 150, 150};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) activity.findViewById(R.id.pullToRefresh).dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 100, ys[i], 0));
     }
 
     static void confirm() {
@@ -267,6 +279,19 @@ public class TeamTest extends AppTestBase {
         assertEquals(1, day.getAdapter().getItemCount());
         click(album.findViewById(R.id.btn_photo));
         assertEquals(CameraNewActivity.class.getName(), waitForStart(album).getComponent().getClassName());
+
+        // A second page that fails to load comes at the next pull: all eleven photos show.
+        for (int i = 0; i < 10; i++) {
+            call(cb -> HttpDefine.addTeamPhoto(team.id + "", "", "a.jpg", "a.jpg", "0", "0", "1", "", "", cb));
+        }
+        TeamPhotoListActivity all = start(TeamPhotoListActivity.class);
+        row(all, R.id.recycler_view, 1, 0);
+        SpUtils.getInstance().putString("common_url", server.url() + "none/");
+        pullUp(all);
+        pointBackendHere();
+        pullUp(all);
+        TeamPhotoAllAdapter days = (TeamPhotoAllAdapter) ((RecyclerView) all.findViewById(R.id.recycler_view)).getAdapter();
+        waitFor(() -> days.getData().stream().mapToInt(d -> d.getList().size()).sum() == 11);
     }
 
     @Test
@@ -304,6 +329,8 @@ public class TeamTest extends AppTestBase {
 
     @Test
     public void aMemberWhoIsNoManagerIsRefusedManagement() {
+        // With no team stored yet, team info opens with no name.
+        assertEquals("", text(start(TeamInfoActivity.class), R.id.tv_teamName));
         teamOfAAndB("规则团队");
         logIn(B);
         mine("规则团队");
