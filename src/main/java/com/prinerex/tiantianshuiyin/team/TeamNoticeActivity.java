@@ -124,11 +124,13 @@ public class TeamNoticeActivity extends BaseActivity {
      * is left as it was and a message is shown.
      */
     private void deleteNotice(int id, final int position){
+        // The notice itself is removed on success, whatever row was deleted meanwhile.
+        TeamNoticeBean notice = list.get(position);
         HttpDefine.deleteTeam(id, new BaseCallback<ResultBean>() {
             @Override
             public void onSuccess(Response response, ResultBean data) {
                 if (data.isIssucc()) {
-                    list.remove(position);
+                    list.remove(notice);
                     // Passing the same list back makes the adapter show the list with the removed
                     // row gone.
                     adapter.setNewData(list);
