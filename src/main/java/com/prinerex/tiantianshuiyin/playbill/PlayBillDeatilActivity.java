@@ -733,10 +733,6 @@ public class PlayBillDeatilActivity extends BaseActivity {
         int w = (int) (info.getWidth() * mScaleX);
         // The box height is the scaled text size plus 5 dp of padding.
         int h = (int) (info.getTextSize() * mScaleY) + MyAppUtil.dip2px(this, 5);  //加上内边距5
-        // The offsets are computed from the horizontal width and height, before the vertical
-        // branch below replaces w and h.
-        float x = info.getMarginX() * mScaleX - w / 2;
-        float y = info.getMarginY() * mScaleY - h / 2;
         // Direction 0 is a single horizontal line; any other value stacks the characters
         // vertically.
         if (info.getDirection() == 0) {   //横向
@@ -748,6 +744,10 @@ public class PlayBillDeatilActivity extends BaseActivity {
             w = (int) (info.getTextSize() * mScaleX) + MyAppUtil.dip2px(this, 5); //加上内边距5
             h = (int) (info.getHeight() * mScaleY);
         }
+        // The offsets are computed from the final width and height, so either box is centred on
+        // its template position.
+        float x = info.getMarginX() * mScaleX - w / 2;
+        float y = info.getMarginY() * mScaleY - h / 2;
         // The edit border marks editable text on screen; the export flows clear it before
         // snapshotting.
         tv.setBackgroundResource(R.drawable.poster_edit_border);
@@ -780,8 +780,8 @@ public class PlayBillDeatilActivity extends BaseActivity {
                     tv.setText("");
                     mLayout.updateViewLayout(tv, tv.getLayoutParams());
                 } else {
-                    // Input equal to the original template text leaves the view untouched.
-                    if (!editText.equals(value)) {
+                    // Input equal to the text the box shows leaves the view untouched.
+                    if (!editText.equals(tv.getText().toString())) {
                         tv.setText(editText);
                         mLayout.updateViewLayout(tv, tv.getLayoutParams());
                     }
@@ -1111,20 +1111,22 @@ public class PlayBillDeatilActivity extends BaseActivity {
             }
             isRunning = false;
             LanSongFileUtil.setTempDIR(Key.SAVE_PATH_VIDEO); //指定缓存目录
-            // Only an existing output stops the timer, clears the temporary files (snapshot and
-            // scaled or padded copies), registers the file with the media scanner and shows the
-            // completion dialog; otherwise nothing is shown.
+            if (mTimer != null) {
+                mTimer.purge();
+                mTimer.cancel();
+                mTimer = null;
+                mProgress = 0;
+            }
+            // Only an existing output clears the temporary files (snapshot and scaled or padded
+            // copies), registers the file with the media scanner and shows the completion dialog;
+            // otherwise the failure is shown.
             if (LanSongFileUtil.fileExist(dstPath)) {
-                if (mTimer != null) {
-                    mTimer.purge();
-                    mTimer.cancel();
-                    mTimer = null;
-                    mProgress = 0;
-                }
                 FileUtils.clearDir(new File(Key.TEMP_SAVE_PATH));
                 //广播刷新相册
                 MediaScannerConnectionUtils.refresh(PlayBillDeatilActivity.this, dstPath);
                 showDialog();
+            } else {
+                ToastUtils.showShortToast("保存失败，请重试");
             }
         }
     }
@@ -1164,11 +1166,12 @@ public class PlayBillDeatilActivity extends BaseActivity {
                 param.y = 0;
             } else {
                 // Otherwise the layer keeps the slot's scaled size and position, so the video
-                // lines up with the hole in the snapshot.
+                // lines up with the hole in the snapshot; a transparent slot's zero margin pins
+                // that axis to the edge, as showPicImage does.
                 param.scaleW = MyAppUtil.getEvenNum(w1);
                 param.scaleH = MyAppUtil.getEvenNum(h1);
-                param.x = MyAppUtil.getEvenNum((int) x);
-                param.y = MyAppUtil.getEvenNum((int) y);
+                param.x = info.getTransparent() == 1 && info.getMarginX() == 0 ? 0 : MyAppUtil.getEvenNum((int) x);
+                param.y = info.getTransparent() == 1 && info.getMarginY() == 0 ? 0 : MyAppUtil.getEvenNum((int) y);
             }
             Log.e("视频的VParam:", param.toString());
             return param;
@@ -1241,16 +1244,16 @@ public class PlayBillDeatilActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
-            // With no output file, the method returns without closing the dialog or changing the
-            // slot.
-            if (!LanSongFileUtil.fileExist(dstPath)) {
-                return;
-            }
             if (mHorizontalProgress != null) {
                 if (mHorizontalProgress.isDialogShow()) {
                     mHorizontalProgress.dismiss();
                 }
                 mHorizontalProgress = null;
+            }
+            // With no output file, the dialog is closed and the slot left as it was.
+            if (!LanSongFileUtil.fileExist(dstPath)) {
+                ToastUtils.showShortToast("操作失败，请重试");
+                return;
             }
             if (mPhotoView != null) {
                 // The padded file becomes the slot's path, so hasVideo and SubAsyncTask will now
