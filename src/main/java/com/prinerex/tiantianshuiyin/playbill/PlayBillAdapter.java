@@ -21,9 +21,10 @@ public class PlayBillAdapter extends BaseQuickAdapter<PlayBillBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, PlayBillBean item) {
-        // With no thumbnail path, a default image is set so a recycled cell never keeps another
-        // item's poster.
+        // With no thumbnail path, the cell's pending load is cancelled and a default image is set
+        // so a recycled cell never keeps or later gets another item's poster.
         if (TextUtils.isEmpty(item.getThumbnail_url())) {
+            Glide.with(mContext).clear(helper.getView(R.id.iv_poster));
             helper.setImageResource(R.id.iv_poster, R.mipmap.mine_head_default);
         } else {
             //海报缩略图

@@ -1,6 +1,7 @@
 package com.prinerex.tiantianshuiyin.playbill;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -53,12 +54,14 @@ public class PlayBillFragment extends BaseFragment_1 {
     private String groupId;
 
     /**
-     * The group id is kept in a field, not in arguments, so it is not restored if the system
-     * recreates the fragment.
+     * The group id is kept in the arguments, so it is restored if the system recreates the
+     * fragment.
      */
     public static PlayBillFragment getInstance(String id) {
         PlayBillFragment detailFragment = new PlayBillFragment();
-        detailFragment.groupId = id;
+        Bundle bundle = new Bundle();
+        bundle.putString("groupId", id);
+        detailFragment.setArguments(bundle);
         return detailFragment;
     }
 
@@ -74,6 +77,7 @@ public class PlayBillFragment extends BaseFragment_1 {
 
     @Override
     protected void initView() {
+        groupId = getArguments().getString("groupId");
         adapter = new PlayBillAdapter();
         // Two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -121,7 +125,7 @@ public class PlayBillFragment extends BaseFragment_1 {
 
     /**
      * A refresh resets to page 1; load more moves to the next page before the request, and the
-     * page is not rolled back on failure.
+     * page is rolled back if that request fails.
      */
     private void getPlayBill(final boolean isRefresh) {
         if (isRefresh) {
@@ -136,6 +140,9 @@ public class PlayBillFragment extends BaseFragment_1 {
                 // which gesture started the request.
                 pullToRefresh.finishRefresh();
                 pullToRefresh.finishLoadMore();
+                if (!isRefresh) {
+                    mCurrentPage -= 1;
+                }
             }
 
             @Override
@@ -168,6 +175,9 @@ public class PlayBillFragment extends BaseFragment_1 {
             public void onError(Response response, int errorCode, Exception e) {
                 pullToRefresh.finishRefresh();
                 pullToRefresh.finishLoadMore();
+                if (!isRefresh) {
+                    mCurrentPage -= 1;
+                }
             }
 
             @Override
