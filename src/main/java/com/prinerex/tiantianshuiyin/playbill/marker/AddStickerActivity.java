@@ -69,6 +69,10 @@ public class AddStickerActivity extends BaseActivity {
      * adapter's data.
      */
     private List<Sticker> mImages = new ArrayList<>();
+    /**
+     * The category last chosen; a late answer for another category leaves the grid alone.
+     */
+    private String mCurrentCode;
     private TitleAdapter mTitleAdapter;
     private StickerAdapter mStickerAdapter;
 
@@ -217,6 +221,7 @@ public class AddStickerActivity extends BaseActivity {
     }
 
     private void getGroupInfo(String code) {
+        mCurrentCode = code;
         // A cached empty list counts as a miss, so empty categories are requested again each time
         // they are chosen.
         if (mStickers != null && mStickers.get(code) != null && mStickers.get(code).size() > 0) {
@@ -239,6 +244,10 @@ public class AddStickerActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(Response response, ListResultBean<PlayBillBean> resultBean) {
+                    if (!code.equals(mCurrentCode)) {
+                        dialog.dismiss();
+                        return;
+                    }
                     if (resultBean != null && resultBean.getIssucc()) {
                         mImages.clear();
                         if (resultBean.getItems() != null && resultBean.getItems().size() > 0) {
@@ -354,8 +363,8 @@ public class AddStickerActivity extends BaseActivity {
         protected void onPostExecute(Bitmap bitmap) {
             AddStickerActivity activity = activityWeakReference.get();
             if (activity != null && !activity.isFinishing()) {
-                // If the download or save fails, the progress dialog is left showing and the
-                // screen stays open.
+                // If the download or save fails, the progress dialog is closed, the failure shown
+                // and the screen stays open.
                 if (bitmap != null) {
                     byte[] bytes = BitmapUtils.bmpToByte(bitmap);
                     sticker.setPicData(bytes);
@@ -364,8 +373,11 @@ public class AddStickerActivity extends BaseActivity {
                         activity.dialog.dismiss();
                         EventBus.getDefault().post(new EventStrings("add_sticker", sticker));
                         activity.finish();
+                        return;
                     }
                 }
+                activity.dialog.dismiss();
+                ToastUtils.showShortToast("保存失败，请重试");
             }
         }
     }
