@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.gtdev5.geetolsdk.mylibrary.widget.CenterDialog;
 import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.base.BaseActivity;
@@ -96,7 +97,7 @@ public class WaterEditActivity extends BaseActivity {
         }
         if (mPicInfo.getWaterType() == 1) {
             RelativeLayout.LayoutParams layoutParam2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            layoutParam2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             // Waits 500ms so the template layout and its text have been laid out before getFullPng
             // captures it. Capturing before layout would tile an empty or zero-sized image.
             new Handler().postDelayed(() -> {
@@ -131,14 +132,17 @@ public class WaterEditActivity extends BaseActivity {
                 sticker.setOrigiUrl(mOriPath);
                 if (bitmap != null) {
                     sticker.setPicData(BitmapUtils.bmpToByte(bitmap));
-                    // The dialog is dismissed, the event posted and the screen closed only when
-                    // saving succeeds.
+                    // The event is posted and the screen closed only when saving succeeds;
+                    // otherwise the dialog is closed and the failure shown.
                     if (sticker.save()) {
                         dialog.dismiss();
                         EventBus.getDefault().post(new EventStrings("add_sticker", sticker));
                         finish();
+                        return;
                     }
                 }
+                dialog.dismiss();
+                ToastUtils.showShortToast("保存失败，请重试");
             }
         });
     }
@@ -315,7 +319,7 @@ public class WaterEditActivity extends BaseActivity {
                 mTempLayout.updateViewLayout(mTelTextView, mTelTextView.getLayoutParams());
                 // After a colour change, the tiled image is rebuilt so the re-tinted icon appears
                 // in every tile. Without a colour change, the existing tiles are kept.
-                if (mIsChange) {
+                if (mIsChange && mPicImgView != null) {
                     mPicImgView.setImageBitmap(getFullPng());
                     mMarkLayout.updateViewLayout(mPicImgView, mPicImgView.getLayoutParams());
                 }
@@ -391,9 +395,12 @@ public class WaterEditActivity extends BaseActivity {
                             } else {
                                 mTempLayout.updateViewLayout(mNameTextView, mNameTextView.getLayoutParams());
                                 // In tiled mode, editing the template text has no visible effect
-                                // until the tiled bitmap is regenerated from it.
-                                mPicImgView.setImageBitmap(getFullPng());
-                                mMarkLayout.updateViewLayout(mPicImgView, mPicImgView.getLayoutParams());
+                                // until the tiled bitmap is regenerated from it; before the tiled
+                                // copy exists, it is made later from the edited template.
+                                if (mPicImgView != null) {
+                                    mPicImgView.setImageBitmap(getFullPng());
+                                    mMarkLayout.updateViewLayout(mPicImgView, mPicImgView.getLayoutParams());
+                                }
                             }
                         }
                     } else {
@@ -406,8 +413,10 @@ public class WaterEditActivity extends BaseActivity {
                                 mMarkLayout.updateViewLayout(mTelTextView, mTelTextView.getLayoutParams());
                             } else {
                                 mTempLayout.updateViewLayout(mTelTextView, mTelTextView.getLayoutParams());
-                                mPicImgView.setImageBitmap(getFullPng());
-                                mMarkLayout.updateViewLayout(mPicImgView, mPicImgView.getLayoutParams());
+                                if (mPicImgView != null) {
+                                    mPicImgView.setImageBitmap(getFullPng());
+                                    mMarkLayout.updateViewLayout(mPicImgView, mPicImgView.getLayoutParams());
+                                }
                             }
                         }
                     }
