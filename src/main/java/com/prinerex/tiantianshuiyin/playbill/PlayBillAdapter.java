@@ -24,7 +24,7 @@ public class PlayBillAdapter extends BaseQuickAdapter<PlayBillBean, BaseViewHold
         // With no thumbnail path, the cell's pending load is cancelled and a default image is set
         // so a recycled cell never keeps or later gets another item's poster.
         if (TextUtils.isEmpty(item.getThumbnail_url())) {
-            Glide.with(mContext).clear(helper.getView(R.id.iv_poster));
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_poster));
             helper.setImageResource(R.id.iv_poster, R.mipmap.mine_head_default);
         } else {
             //海报缩略图
