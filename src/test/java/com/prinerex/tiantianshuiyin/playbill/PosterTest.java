@@ -1,7 +1,10 @@
 package com.prinerex.tiantianshuiyin.playbill;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,21 +14,27 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.lansosdk.videoeditor.MediaInfo;
+import com.lansosdk.videoeditor.VideoEditor;
 import com.prinerex.tiantianshuiyin.AppTestBase;
 import com.prinerex.tiantianshuiyin.MainActivity;
 import com.prinerex.tiantianshuiyin.R;
+import com.prinerex.tiantianshuiyin.bean.PicInfos;
+import com.prinerex.tiantianshuiyin.bean.PlayBillBean;
 import com.prinerex.tiantianshuiyin.constant.Key;
 import com.prinerex.tiantianshuiyin.easyphotos.models.album.entity.Photo;
 import com.prinerex.tiantianshuiyin.util.MyAppUtil;
@@ -33,13 +42,18 @@ import com.prinerex.tiantianshuiyin.videoedit.VideoToolsTest;
 import com.prinerex.tiantianshuiyin.view.CircleFrameLayout;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class PosterTest extends AppTestBase {
     private PlayBillDeatilActivity maker;
@@ -109,7 +123,7 @@ public class PosterTest extends AppTestBase {
     }
 
     @Test
-    public void theCatalogueListsCategoriesAndLoadsMoreOnce() {
+    public void theCatalogueListsCategoriesAndLoadsMoreOnce() throws Exception {
         MainActivity home = home();
         click(home.findViewById(R.id.tv_poster));
         PlayBillListActivity list = open(PlayBillListActivity.class, shadowOf(home).getNextStartedActivity());
@@ -123,6 +137,25 @@ public class PosterTest extends AppTestBase {
         pull.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 100, 150, 0));
         waitFor(() -> grid.getAdapter().getItemCount() == 7);
         assertEquals(7, grid.getAdapter().getItemCount());
+
+        // A cell given an item with no thumbnail keeps its default picture, though a poster was still loading.
+        PlayBillAdapter adapter = (PlayBillAdapter) grid.getAdapter();
+        adapter.setNewData(new ArrayList<>(Collections.singletonList(new Gson().fromJson("{thumbnail_url:'poster/late_1000x1000.png'}", PlayBillBean.class))));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        adapter.setNewData(new ArrayList<>(Collections.singletonList(new PlayBillBean())));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        ImageView cell = grid.getChildAt(0).findViewById(R.id.iv_poster);
+        Drawable blank = cell.getDrawable();
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertSame(blank, cell.getDrawable());
+
+        // A page that the system makes anew still asks for its own group.
+        ActivityController<PlayBillListActivity> again = Robolectric.buildActivity(PlayBillListActivity.class).setup();
+        grid(again.get(), 6);
+        grid(again.recreate().get(), 6);
     }
 
     @Test
@@ -146,6 +179,14 @@ public class PosterTest extends AppTestBase {
         View slot = slot(0);
         int[] at = {(int) ((View) slot.getParent()).getTranslationX() + slot.getWidth() / 2, (int) ((View) slot.getParent()).getTranslationY() + slot.getHeight() / 2};
         assertEquals(Color.RED, picture.getPixel(at[0], at[1]));
+
+        // A vertical text box is centred on its template point too.
+        PicInfos vertical = new Gson().fromJson("{orgWidth:540,orgHeight:960,textInfos:[{text:'竖排',textColor:'333333',textSize:40,height:200,marginX:270,marginY:480,direction:1}]}", PicInfos.class);
+        ViewGroup page = Robolectric.buildActivity(PlayBillDeatilActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlayBillDeatilActivity.class)
+                .putExtra("picInfo", vertical).putExtra("imgUrl", "poster/6011.png")).setup().get().findViewById(R.id.layout_poster);
+        View canvas = page.getChildAt(0), box = page.getChildAt(1);
+        assertEquals(canvas.getX() + canvas.getWidth() / 2f, box.getX() + box.getWidth() / 2f, 2);
+        assertEquals(canvas.getY() + canvas.getHeight() / 2f, box.getY() + box.getHeight() / 2f, 2);
     }
 
     @Test
@@ -164,6 +205,22 @@ public class PosterTest extends AppTestBase {
         MediaInfo info = new MediaInfo(saved[0].getPath());
         assertTrue(info.prepare());
         assertEquals(MyAppUtil.getEvenNum(poster.getWidth()), info.vWidth);
+
+        // The export took the slot's temporary copy with it, so a second export fails and says so.
+        click(maker.findViewById(R.id.title_right));
+        waitFor(() -> "保存失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A padding that makes no file closes its progress and says so.
+        ReflectionHelpers.setField(maker, "mEditor", new VideoEditor() {
+            @Override
+            public String executePadVideo(String src, int padW, int padH, int x, int y) {
+                return null;
+            }
+        });
+        choose(0, "视频");
+        shadowOf(maker).receiveResult(shadowOf(maker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+        waitFor(() -> "操作失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

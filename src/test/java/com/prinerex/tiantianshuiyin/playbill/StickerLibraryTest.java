@@ -1,6 +1,7 @@
 package com.prinerex.tiantianshuiyin.playbill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class StickerLibraryTest extends AppTestBase {
     public static final List<Sticker> posted = new ArrayList<>();
@@ -91,6 +93,14 @@ public class StickerLibraryTest extends AppTestBase {
         pick("water.sticker", 2, 4, Sticker.STICKER_IMAGE);
         assertEquals(1, DataSupport.findAll(Sticker.class).size());
         assertEquals(2, posted.size());
+
+        // A thumbnail that cannot be read is reported, and the library stays open.
+        server.catalogue.objects.put("tiantian/sticker/5821_thumb.png", new byte[]{1});
+        Activity library = library("water.sticker");
+        click(grid(library, R.id.title_recycler, 2).getChildAt(1));
+        click(grid(library, R.id.sticker_recycler, 3).getChildAt(0));
+        waitFor(() -> "保存失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(library.isFinishing());
     }
 
     @Test
