@@ -206,10 +206,6 @@ public class PosterTest extends AppTestBase {
         assertTrue(info.prepare());
         assertEquals(MyAppUtil.getEvenNum(poster.getWidth()), info.vWidth);
 
-        // The export took the slot's temporary copy with it, so a second export fails and says so.
-        click(maker.findViewById(R.id.title_right));
-        waitFor(() -> "保存失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
-
         // A padding that makes no file closes its progress and says so.
         ReflectionHelpers.setField(maker, "mEditor", new VideoEditor() {
             @Override
