@@ -38,6 +38,8 @@ public class StubServer {
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** How often each command was asked for, by path ("sdk/reg"). */
     public final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    /** Commands that answer a failed result instead ("sdk/reg"), for tests of the app's refusals. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     /** The registered device ids. */
     public final Set<String> devices = ConcurrentHashMap.newKeySet();
     /** The orders made, each with its form fields and "paid"; no payment service exists, so none is paid. */
@@ -120,7 +122,7 @@ public class StubServer {
         hits.merge(path, 1, Integer::sum);
         byte[] body = null;
         if (handler != null) {
-            Object result = handler.apply(form(ex));
+            Object result = failing.contains(path) ? result(false, "") : handler.apply(form(ex));
             body = (result instanceof String ? (String) result : gson.toJson(result)).getBytes(StandardCharsets.UTF_8);
         }
         send(ex, body, "application/json; charset=utf-8");

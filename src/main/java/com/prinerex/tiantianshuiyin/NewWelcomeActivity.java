@@ -98,8 +98,8 @@ public class NewWelcomeActivity extends AppCompatActivity {
 
                 @Override
                 public void onSuccess(Response response, ResultBean bean) {
-                    // A null bean, or a failed result with no message, leaves the user on the
-                    // splash screen with no way forward.
+                    // A null bean or a failed result offers the restart dialog, as a failed
+                    // request does.
                     if (bean != null) {
                         if (bean.isIssucc()) {
                             getUpdateInfo();
@@ -109,7 +109,10 @@ public class NewWelcomeActivity extends AppCompatActivity {
                         } else {
                             if (Utils.isNotEmpty(bean.getMsg()))
                                 MyAppUtil.showCenterToast(bean.getMsg());
+                            showRestartDialog();
                         }
+                    } else {
+                        showRestartDialog();
                     }
                 }
 
@@ -150,13 +153,18 @@ public class NewWelcomeActivity extends AppCompatActivity {
 
                 @Override
                 public void onSuccess(Response response, UpdateBean bean) {
-                    // A failed response does not fall back to the cached bean. It only shows the
-                    // message, and navigation stops.
+                    // A failed response shows its message and then falls back to the cached
+                    // bean, as a failed request does.
                     if (bean != null && bean.getIssucc()) {
                         goToNext();
                     } else {
                         if (bean != null && Utils.isNotEmpty(bean.getMsg()))
                             MyAppUtil.showCenterToast(bean.getMsg());
+                        if (updateBean != null) {
+                            goToNext();
+                        } else {
+                            showRestartDialog();
+                        }
                     }
                 }
 

@@ -92,6 +92,18 @@ public class NewWelcomeActivityTest extends AppTestBase {
             assertEquals(MainActivity.class.getName(), waitForStart(again).getComponent().getClassName());
         } finally {
             server.pointSdkHere();
+            GeetolSDK.init(RuntimeEnvironment.getApplication(), "");
+        }
+        // A refused config falls back to the stored one; a refused registration offers the restart.
+        server.failing.add("sdk/update");
+        try {
+            assertEquals(MainActivity.class.getName(), waitForStart(launch()).getComponent().getClassName());
+            server.failing.add("sdk/reg");
+            SpUtils.getInstance().putBoolean("tallaria_first_register", true);
+            launch();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof CenterDialog && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.failing.clear();
         }
     }
 }
