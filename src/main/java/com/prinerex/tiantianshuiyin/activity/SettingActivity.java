@@ -77,8 +77,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Shared across logout2 dialogs. Once created, it is reused rather than restarted, so a second
-     * code request while it exists does not reset the countdown.
+     * Bound to the logout2 dialog that last requested a code. A second code request in that same
+     * dialog does not reset the countdown; a request from a new dialog starts one for it.
      */
     private TimeCount mTimeCount;
     ProgressDialog progressDialog;
@@ -89,9 +89,9 @@ public class SettingActivity extends BaseActivity {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        // Calling onFinish here only resets the code button's text and state. It is not a cancel,
-        // so the timer itself is not stopped by this line.
+        // The timer is stopped, and onFinish resets the code button's text and state.
         if (mTimeCount != null) {
+            mTimeCount.cancel();
             mTimeCount.onFinish();
             mTimeCount = null;
         }
@@ -244,7 +244,8 @@ public class SettingActivity extends BaseActivity {
                     }
                     // The countdown starts before the request returns, so the button shows seconds
                     // even if sending the code fails.
-                    if (mTimeCount == null) {
+                    if (mTimeCount == null || mTimeCount.logoutDialog != dialog) {
+                        if (mTimeCount != null) mTimeCount.cancel();
                         // 59000 ms counted in 1000 ms steps. Each tick shows whole seconds by
                         // integer division, for example 58999 ms shows as "58s".
                         mTimeCount = new TimeCount(dialog, 59000, 1000);
@@ -257,6 +258,7 @@ public class SettingActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Request request, Exception e) {
+                            MyAppUtil.showCenterToast("网络连接失败");
                         }
 
                         @Override
@@ -275,6 +277,7 @@ public class SettingActivity extends BaseActivity {
 
                         @Override
                         public void onError(Response response, int errorCode, Exception e) {
+                            MyAppUtil.showCenterToast("网络连接失败");
                         }
                     });
                     break;
@@ -374,8 +377,8 @@ public class SettingActivity extends BaseActivity {
 
                                     @Override
                                     public void onSuccess(Response response, ResultBean resultBean1) {
-                                        // If register or update reports no success but neither
-                                        // fails nor errors, the progress dialog stays open.
+                                        // A register or update that reports no success closes the
+                                        // progress dialog, as a failed one does.
                                         if (resultBean1 != null && resultBean1.isIssucc()) {
                                             HttpUtils.getInstance().postUpdate(new BaseCallback<UpdateBean>() {
                                                 @Override
@@ -408,6 +411,9 @@ public class SettingActivity extends BaseActivity {
                                                             progressDialog.dismiss();
                                                             progressDialog = null;
                                                         }
+                                                    } else if (progressDialog != null && progressDialog.isShowing()) {
+                                                        progressDialog.dismiss();
+                                                        progressDialog = null;
                                                     }
                                                 }
 
@@ -419,6 +425,9 @@ public class SettingActivity extends BaseActivity {
                                                     }
                                                 }
                                             });
+                                        } else if (progressDialog != null && progressDialog.isShowing()) {
+                                            progressDialog.dismiss();
+                                            progressDialog = null;
                                         }
                                     }
 
@@ -431,6 +440,13 @@ public class SettingActivity extends BaseActivity {
                                     }
                                 });
 
+                            } else {
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                    progressDialog = null;
+                                }
+                                if (resultBean != null && Utils.isNotEmpty(resultBean.getMsg()))
+                                    MyAppUtil.showCenterToast(resultBean.getMsg());
                             }
                         }
 
@@ -451,7 +467,8 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Drives the SMS button: the remaining seconds on each tick, then the original label and an
-     * enabled button at the end. It is also called directly from onDestroy.
+     * enabled button at the end, when the next code request starts a new countdown. onFinish is
+     * also called directly from onDestroy.
      */
     class TimeCount extends CountDownTimer {
 
@@ -466,6 +483,7 @@ public class SettingActivity extends BaseActivity {
         public void onFinish() {
             logoutDialog.setText(R.id.tv_code, "获取验证码");
             logoutDialog.setEnabled(R.id.tv_code, true);
+            mTimeCount = null;
         }
 
         @Override

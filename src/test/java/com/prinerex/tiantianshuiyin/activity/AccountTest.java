@@ -112,6 +112,19 @@ public class AccountTest extends AppTestBase {
         click(verify.findViewById(R.id.tv_code));
         waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(verify.isShowing());
+        // A wrong code is refused with the server's word; a new try counts down on its own dialog.
+        ((EditText) verify.findViewById(R.id.et_code)).setText(server.accounts.codes.get(TEL).equals("0000") ? "1111" : "0000");
+        click(verify.findViewById(R.id.tv_next));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_next));
+        waitFor(() -> "验证失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(settings.findViewById(R.id.prv_zhuxiao));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_next));
+        verify = ShadowDialog.getLatestDialog();
+        ((EditText) verify.findViewById(R.id.et_tel)).setText(TEL);
+        click(verify.findViewById(R.id.tv_code));
+        waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((TextView) verify.findViewById(R.id.tv_code)).getText().toString().matches("\\d+s"));
         ((EditText) verify.findViewById(R.id.et_code)).setText(server.accounts.codes.get(TEL));
         click(verify.findViewById(R.id.tv_next));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_next));
