@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity {
 
     /**
      * Sends the phone number, the entered code and mCode from the last successful send. Failure
-     * and error callbacks show nothing.
+     * and error callbacks show a toast.
      */
     private void toLogin() {
         HttpUtils.getInstance().userCodeLogin(getTextByEditText(etTel), getTextByEditText(etCode), mCode, new BaseCallback<LoginInfoBean>() {
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtils.showShortToast("网络连接失败");
             }
 
             @Override
@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                ToastUtils.showShortToast("网络连接失败");
             }
         });
     }
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtils.showShortToast("网络连接失败");
             }
 
             @Override
@@ -321,7 +321,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                ToastUtils.showShortToast("网络连接失败");
             }
         });
     }
