@@ -496,8 +496,8 @@ public class WaterMarkActivity extends BaseActivity {
         });
         mAddedStickerAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             showDeleteDialog(mSavedStickers.get(position));
-            // Returns false, so the long press is not reported to the adapter as consumed.
-            return false;
+            // Returns true, so the long press is consumed and the item's click does not follow it.
+            return true;
         });
     }
 

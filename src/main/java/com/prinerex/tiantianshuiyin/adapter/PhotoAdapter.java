@@ -174,6 +174,17 @@ public class PhotoAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
      */
     private void setImage(Photo photo, BaseViewHolder helper) {
         PicEditView picEditView = helper.getView(R.id.picEditorView);
+        // fitHeight is the row height at full screen width. A 90 or 270 degree rotation swaps
+        // width and height, so 1080 wide and 4000x3000 at 90 degrees gives 1080*3000/4000 =
+        // 810. It is skipped when either size is 0. It is set on the UI thread, before
+        // setStickers below reads it.
+        if (photo.width > 0 && photo.height > 0) {
+            if (photo.degree == 90 || photo.degree == 270) {
+                photo.setFitHeight(ScreenInfoUtils.getScreenWidth(mActivity) * photo.width / photo.height);
+            } else {
+                photo.setFitHeight(ScreenInfoUtils.getScreenWidth(mActivity) * photo.height / photo.width);
+            }
+        }
         service.execute(new SetImageTask(picEditView.getPicImgView(), photo));
         // Only sticker views are removed; the base PicImgView and the BrushView stay. Counting
         // down, so that no child shifts into a slot already passed.
@@ -483,16 +494,6 @@ public class PhotoAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
 
         @Override
         public void run() {
-            // fitHeight is the row height at full screen width. A 90 or 270 degree rotation swaps
-            // width and height, so 1080 wide and 4000x3000 at 90 degrees gives 1080*3000/4000 =
-            // 810. It is skipped when either size is 0.
-            if (photo.width > 0 && photo.height > 0) {
-                if (photo.degree == 90 || photo.degree == 270) {
-                    photo.setFitHeight(ScreenInfoUtils.getScreenWidth(mActivity) * photo.width / photo.height);
-                } else {
-                    photo.setFitHeight(ScreenInfoUtils.getScreenWidth(mActivity) * photo.height / photo.width);
-                }
-            }
             GPUImageFilter filter = photo.getFilter();
             if (filter != null) {
                 service.execute(new SetFilterTask(imageView, photo));

@@ -27,12 +27,14 @@ import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.constant.Key;
 import com.prinerex.tiantianshuiyin.easyphotos.models.album.entity.Photo;
 import com.prinerex.tiantianshuiyin.easyphotos.models.sticker.view.EditFragment;
+import com.prinerex.tiantianshuiyin.easyphotos.models.sticker.view.TextSticker;
 import com.prinerex.tiantianshuiyin.playbill.ScanViewActivity;
 import com.prinerex.tiantianshuiyin.playbill.marker.models.Sticker;
 import com.prinerex.tiantianshuiyin.playbill.marker.widget.PicEditView;
 import com.prinerex.tiantianshuiyin.util.BitmapUtils;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -181,6 +183,11 @@ public class WaterMarkActivityTest extends AppTestBase {
         TextView vertical = page().getChildAt(3).findViewById(R.id.tv_picEditText);
         assertTrue(vertical.getWidth() - vertical.getTotalPaddingLeft() - vertical.getTotalPaddingRight() >= vertical.getPaint().measureText("编"));
         assertEquals(4, vertical.getLineCount());
+        // A text bound to the editor keeps its own colour.
+        TextSticker red = new TextSticker("红", Color.RED);
+        EditFragment.show(editor.getSupportFragmentManager(), red);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Color.RED, red.getTextColor());
     }
 
     @Test
@@ -246,8 +253,13 @@ public class WaterMarkActivityTest extends AppTestBase {
     public void aLongPressDeletesAKeptWatermark() {
         RecyclerView kept = editor.findViewById(R.id.rv_sticker);
         waitFor(() -> kept.getChildCount() == 1);
-        kept.getChildAt(0).performLongClick();
+        // A finger held on it opens the dialog only: no click follows that places it on the photo.
+        View item = kept.getChildAt(0);
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(getMainLooper()).idle();
+        assertTrue(editor.findViewById(R.id.layout_lib_sticker).isShown());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue));
         assertEquals(0, DataSupport.findAll(Sticker.class).size());
         waitFor(() -> kept.getChildCount() == 0);

@@ -66,8 +66,7 @@ public class EditFragment extends DialogFragment {
     }
 
     /**
-     * The colour is stored in the arguments but never read back; the first palette entry is used
-     * instead.
+     * The editor starts with the given colour, kept in the arguments.
      */
     public static EditFragment show(final BaseGTActivity fragmentActivity,
                                     String inputText, int colorCode) {
@@ -106,12 +105,12 @@ public class EditFragment extends DialogFragment {
         // 设置RecyclerView
         mRvTextColors.setAdapter(mColorAdapter);
 
-        // The first palette entry is always selected at start, and it is also pushed to the
-        // sticker, so a bound sticker loses its own colour until bindingSticker reapplies it in
-        // onResume.
+        // The first palette entry is selected at start. The colour is the bound sticker's own, else
+        // the one passed in the arguments, else that first entry.
         mColorAdapter.setCurrentPosition(0);
         // An empty color_array makes this throw, so the palette must hold at least one colour.
-        mColorCode = mColors.get(0);
+        mColorCode = getArguments() != null ? getArguments().getInt(EXTRA_COLOR_CODE, mColors.get(0)) : mColors.get(0);
+        if (textSticker != null) mColorCode = textSticker.getTextColor();
         setTextColor(mColorCode);
 
         mColorAdapter.setOnItemClickListener((adapter, view, position) -> {
