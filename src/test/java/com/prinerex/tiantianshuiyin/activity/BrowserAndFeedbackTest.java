@@ -78,5 +78,8 @@ public class BrowserAndFeedbackTest extends AppTestBase {
         assertTrue(show.getStringExtra("datas").contains("upload/"));
         FeedImgShowActivity viewer = open(FeedImgShowActivity.class, show);
         assertEquals("1/1", text(viewer, R.id.tv_count));
+        // The cell bound again to the reply without images shows none.
+        ((RecyclerView.Adapter) messages.getAdapter()).onBindViewHolder(messages.getChildViewHolder(messages.getChildAt(0)), 1);
+        assertEquals(null, images.getAdapter());
     }
 }

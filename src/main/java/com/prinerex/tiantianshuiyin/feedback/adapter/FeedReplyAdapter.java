@@ -59,6 +59,9 @@ public class FeedReplyAdapter extends BaseQuickAdapter<ReplyBean, BaseViewHolder
                 intent.putExtra("datas", new Gson().toJson(adapter.getData()));
                 mContext.startActivity(intent);
             });
+        } else {
+            // A recycled cell drops the grid of the reply it showed before.
+            ((RecyclerView) helper.getView(R.id.pic_recyclerView)).setAdapter(null);
         }
     }
 }
