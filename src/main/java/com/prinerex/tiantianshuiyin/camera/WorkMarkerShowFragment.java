@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinerex.tiantianshuiyin.R;
-import com.prinerex.tiantianshuiyin.base.BaseFragment_1;
+import com.prinerex.tiantianshuiyin.base.BaseFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  * Shows the markers of one tab in a three-column grid. Tapping a marker returns it to the hosting
  * activity as a result.
  */
-public class WorkMarkerShowFragment extends BaseFragment_1 {
+public class WorkMarkerShowFragment extends BaseFragment {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;

@@ -19,7 +19,7 @@ import com.gtdev5.geetolsdk.mylibrary.util.ToastUtils;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.prinerex.tiantianshuiyin.R;
-import com.prinerex.tiantianshuiyin.base.BaseFragment_1;
+import com.prinerex.tiantianshuiyin.base.BaseFragment;
 import com.prinerex.tiantianshuiyin.bean.PicInfos;
 import com.prinerex.tiantianshuiyin.bean.PlayBillBean;
 import com.prinerex.tiantianshuiyin.http.HttpDefine;
@@ -33,7 +33,7 @@ import okhttp3.Response;
 /**
  * One page of posters for a single group, loaded lazily and paged six items at a time.
  */
-public class PlayBillFragment extends BaseFragment_1 {
+public class PlayBillFragment extends BaseFragment {
 
 
     @BindView(R.id.tv_empty)

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
  * A fragment that inflates its layout, binds its views, sets them up in initView, and loads its
  * data the first time it is shown (lazyLoad), until isLoadData says it has.
  */
-public abstract class BaseFragment_1 extends Fragment {
+public abstract class BaseFragment extends Fragment {
     protected Activity mActivity;
     private boolean mViewCreated;
 
