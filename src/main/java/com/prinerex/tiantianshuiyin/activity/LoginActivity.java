@@ -70,8 +70,8 @@ public class LoginActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
-        String Text1 = "已阅读并同意《用户协议》以及《隐私政策》。";
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(Text1);
+        String agreementText = "已阅读并同意《用户协议》以及《隐私政策》。";
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(agreementText);
 
         ClickableSpan span1 = new ClickableSpan() {
             @Override
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
             }
 
         };
-        // Offsets count characters of Text1. 14..20 covers 《隐私政策》 and 6..12 covers 《用户协议》, ending
+        // Offsets count characters of agreementText. 14..20 covers 《隐私政策》 and 6..12 covers 《用户协议》, ending
         // before the "。" at index 20. Editing the text means recomputing these offsets.
         stringBuilder.setSpan(span1, 14, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(span2, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity {
      * screen with result 2, the same as a code login.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateGiftList(MessageEvent msgEvent) {
+    public void onLoginEvent(MessageEvent msgEvent) {
         if (msgEvent == null) {
             return;
         }

@@ -55,8 +55,8 @@ public class MainLoginActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
-        String Text1 = "已阅读并同意《用户协议》以及《隐私政策》。";
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(Text1);
+        String agreementText = "已阅读并同意《用户协议》以及《隐私政策》。";
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(agreementText);
 
         ClickableSpan span1 = new ClickableSpan() {
             @Override
@@ -89,7 +89,7 @@ public class MainLoginActivity extends BaseActivity {
             }
 
         };
-        // Offsets in Text1: 14..20 covers 《隐私政策》 for span1 (privacy policy) and 6..12 covers
+        // Offsets in agreementText: 14..20 covers 《隐私政策》 for span1 (privacy policy) and 6..12 covers
         // 《用户协议》 for span2 (user agreement). Changing the wording means recomputing them.
         stringBuilder.setSpan(span1, 14, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(span2, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -143,7 +143,7 @@ public class MainLoginActivity extends BaseActivity {
      * On "login_wechat" this screen closes. data must be non-null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateGiftList(MessageEvent msgEvent) {
+    public void onLoginEvent(MessageEvent msgEvent) {
         if (msgEvent == null) {
             return;
         }
