@@ -119,7 +119,7 @@ public abstract class BaseActivity extends BaseGTActivity implements View.OnClic
                 .create();
     }
 
-    public void ShowTipDialog(String tip, String title1, String tv_ok, OnDialogClickListener onDialogClickListener) {
+    public void ShowTipDialog(String tipTitle, String tipText, String okText, OnDialogClickListener onDialogClickListener) {
         int[] ids = new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok};
         final CenterDialog dialog = new CenterDialog(this, R.layout.dialog_show_tips, ids, false);
         dialog.setOnCenterClickListener((baseDialog, view) -> {
@@ -138,9 +138,9 @@ public abstract class BaseActivity extends BaseGTActivity implements View.OnClic
         });
         if (!isFinishing()) {
             dialog.show();
-            dialog.setText(R.id.dialog_tv_title, tip);
-            dialog.setText(R.id.dialog_tv_text, title1);
-            dialog.setText(R.id.dialog_bt_ok, tv_ok);
+            dialog.setText(R.id.dialog_tv_title, tipTitle);
+            dialog.setText(R.id.dialog_tv_text, tipText);
+            dialog.setText(R.id.dialog_bt_ok, okText);
         }
     }
 

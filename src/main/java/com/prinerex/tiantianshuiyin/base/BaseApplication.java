@@ -51,7 +51,7 @@ public class BaseApplication extends MultiDexApplication {
             SDKInitializer.setCoordType(CoordType.BD09LL);
         }
         registerToWX();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
