@@ -150,7 +150,7 @@ public class HttpDefine {
     }
 
     /** Deletes a notice. */
-    public static void deleteTeam(int noticeId, BaseCallback callback) {
+    public static void deleteNotice(int noticeId, BaseCallback callback) {
         post("team.notice.delete", callback, "id", noticeId);
     }
 }

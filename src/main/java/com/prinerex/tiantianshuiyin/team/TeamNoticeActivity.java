@@ -126,7 +126,7 @@ public class TeamNoticeActivity extends BaseActivity {
     private void deleteNotice(int id, final int position){
         // The notice itself is removed on success, whatever row was deleted meanwhile.
         TeamNoticeBean notice = list.get(position);
-        HttpDefine.deleteTeam(id, new BaseCallback<ResultBean>() {
+        HttpDefine.deleteNotice(id, new BaseCallback<ResultBean>() {
             @Override
             public void onSuccess(Response response, ResultBean data) {
                 if (data.isIssucc()) {
