@@ -376,10 +376,10 @@ public class SettingActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onSuccess(Response response, ResultBean resultBean1) {
+                                    public void onSuccess(Response response, ResultBean registerResult) {
                                         // A register or update that reports no success closes the
                                         // progress dialog, as a failed one does.
-                                        if (resultBean1 != null && resultBean1.isIssucc()) {
+                                        if (registerResult != null && registerResult.isIssucc()) {
                                             HttpUtils.getInstance().postUpdate(new BaseCallback<UpdateBean>() {
                                                 @Override
                                                 public void onRequestBefore() {

@@ -451,11 +451,11 @@ public class WaterMarkActivity extends BaseActivity {
                 // refreshed with arg1 -1. In single mode only the current page is refreshed.
                 if (mOperationType == OPERATION_BATCH) {
                     for (int i = 0; i < mPhotos.size(); i++) {
-                        Photo photo1 = mPhotos.get(i);
+                        Photo eachPhoto = mPhotos.get(i);
                         if (GPUImageUtil.createFilterForType(mFilterType) != null) {
-                            photo1.setFilter(GPUImageUtil.createFilterForType(mFilterType));
+                            eachPhoto.setFilter(GPUImageUtil.createFilterForType(mFilterType));
                         } else {
-                            photo1.setFilter(null);
+                            eachPhoto.setFilter(null);
                         }
                     }
                     message.arg1 = -1;
@@ -474,7 +474,7 @@ public class WaterMarkActivity extends BaseActivity {
         try {
             // Any exception from the database read is only printed. In that case mSavedStickers
             // keeps its empty initial list.
-            if ((List<Sticker>) DataSupport.findAll(Sticker.class) != null) {
+            if (DataSupport.findAll(Sticker.class) != null) {
                 mSavedStickers = DataSupport.where("stickerType = ?", String.valueOf(Sticker.STICKER_WATER_MARKER)).find(Sticker.class);
             }
         } catch (Exception e) {
@@ -504,7 +504,7 @@ public class WaterMarkActivity extends BaseActivity {
     private void showDeleteDialog(Sticker sticker) {
         int[] ids = new int[]{R.id.tv_finish, R.id.tv_continue};
         CenterDialog dialog = new CenterDialog(this, R.layout.dialog_exit, ids, false);
-        dialog.setOnCenterClickListener((userTipsDialog, view) -> {
+        dialog.setOnCenterClickListener((baseDialog, view) -> {
             if (view.getId() == R.id.tv_finish) {
                 dialog.dismiss();
             } else if (view.getId() == R.id.tv_continue) {
@@ -679,15 +679,15 @@ public class WaterMarkActivity extends BaseActivity {
             if (mOperationType == OPERATION_BATCH) {//批量
                 for (int i = 0; i < mPhotos.size(); i++) {
                     if (i != pos) {
-                        Photo photo1 = mPhotos.get(i);
-                        if (photo1.getPicEdits() != null) {
-                            photo1.getPicEdits().add(edit);
+                        Photo otherPhoto = mPhotos.get(i);
+                        if (otherPhoto.getPicEdits() != null) {
+                            otherPhoto.getPicEdits().add(edit);
                         } else {
                             List<PicEdit> picEdits = new ArrayList<>();
                             picEdits.add(edit);
-                            photo1.setPicEdits(picEdits);
+                            otherPhoto.setPicEdits(picEdits);
                         }
-                        photo1.setPaintDrawMode(false);
+                        otherPhoto.setPaintDrawMode(false);
                     }
                 }
                 message.arg1 = -1;
@@ -706,8 +706,8 @@ public class WaterMarkActivity extends BaseActivity {
     public List<BottomFuc> getBottoms() {
         List<BottomFuc> list = new ArrayList<>();
         for (int i = 0; i < mTitle.length; i++) {
-            BottomFuc tip = new BottomFuc(mTitle[i], mSelectDrawable[i], mUnSelectDrawable[i]);
-            list.add(tip);
+            BottomFuc bottom = new BottomFuc(mTitle[i], mSelectDrawable[i], mUnSelectDrawable[i]);
+            list.add(bottom);
         }
         return list;
     }
@@ -756,13 +756,13 @@ public class WaterMarkActivity extends BaseActivity {
                 // The QR code screen and the sticker screen both receive the current photo's path.
                 // The first photo's path is used when the page number is not positive.
                 if (mBottomType == BottomType.QR_CODE) {//添加二维码
-                    Intent personIntent = new Intent(this, AddQRCodeActivity.class);
+                    Intent qrCodeIntent = new Intent(this, AddQRCodeActivity.class);
                     if (mCurrentPos > 0 && mPhotos.size() >= mCurrentPos) {
-                        personIntent.putExtra("imgPath", mPhotos.get(mCurrentPos - 1).path);
+                        qrCodeIntent.putExtra("imgPath", mPhotos.get(mCurrentPos - 1).path);
                     } else if (mCurrentPos <= 0 && mPhotos.size() > 0) {
-                        personIntent.putExtra("imgPath", mPhotos.get(0).path);
+                        qrCodeIntent.putExtra("imgPath", mPhotos.get(0).path);
                     }
-                    startActivity(personIntent);
+                    startActivity(qrCodeIntent);
                 } else {
                     //点击添加，跳转AddStickerActivity
                     Intent intent = new Intent(this, AddStickerActivity.class);
