@@ -127,10 +127,10 @@ public class PhotoAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
     private void showDialog(List<File> files) {
         int[] ids = new int[]{R.id.tv_home, R.id.tv_file};
         CenterDialog dialog = new CenterDialog(mActivity, R.layout.dialog_see_file, ids, false);
-        dialog.setOnCenterClickListener((dialog1, view1) -> {
-                    if (view1.getId() == R.id.tv_home) {
+        dialog.setOnCenterClickListener((baseDialog, view) -> {
+                    if (view.getId() == R.id.tv_home) {
                         mActivity.finish();
-                    } else if (view1.getId() == R.id.tv_file) {
+                    } else if (view.getId() == R.id.tv_file) {
                         ArrayList<Photo> photos = new ArrayList<>();
                         for (int i = 0; i < files.size(); i++) {
                             // Wraps each saved file as a Photo with only its path and a ".png"
@@ -464,11 +464,11 @@ public class PhotoAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
 
         @Override
         public void run() {
-            GPUImage mGPUImage = new GPUImage(mActivity);
-            mGPUImage.setImage(ImageHelper.stringToBitmap(photo.path));
-            mGPUImage.setFilter(photo.getFilter());
+            GPUImage gpuImage = new GPUImage(mActivity);
+            gpuImage.setImage(ImageHelper.stringToBitmap(photo.path));
+            gpuImage.setFilter(photo.getFilter());
             try {
-                Bitmap bitmap = mGPUImage.getBitmapWithFilterApplied();
+                Bitmap bitmap = gpuImage.getBitmapWithFilterApplied();
                 mActivity.runOnUiThread(() -> {
                     if (photo.degree != 0) {
                         Bitmap rotateBitmap = ImageHelper.rotateBitmap(bitmap, photo.degree);

@@ -1,7 +1,6 @@
 package com.prinerex.tiantianshuiyin.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,6 +25,6 @@ public class ScanAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Photo item) {
         String path = item.path;
-        GlideEngine.getInstance().loadPhoto(mContext,path, (ImageView) helper.getView(R.id.iv_photo_view));
+        GlideEngine.getInstance().loadPhoto(mContext,path, helper.getView(R.id.iv_photo_view));
     }
 }

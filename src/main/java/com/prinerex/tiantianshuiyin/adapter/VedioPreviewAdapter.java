@@ -25,11 +25,11 @@ public class VedioPreviewAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<HashMap<String, String>> listImage;
     public VedioPreviewAdapter(Context context,
-                               List<HashMap<String, String>> listImage2) {
+                               List<HashMap<String, String>> listImage) {
         super();
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.listImage = listImage2;
+        this.listImage = listImage;
     }
 
     @Override
