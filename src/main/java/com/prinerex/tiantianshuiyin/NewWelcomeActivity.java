@@ -55,7 +55,7 @@ public class NewWelcomeActivity extends AppCompatActivity {
         // Until the agreement is accepted, setData is reached only through the dialog's confirm
         // callback.
         if (!SpUtils.getInstance().getBoolean("is_confirm_user_agreement", false)) {
-            showDialog1();
+            showAgreementDialog();
         } else {
             setData();
         }
@@ -228,15 +228,15 @@ public class NewWelcomeActivity extends AppCompatActivity {
         }
     }
 
-    private AgreementDialog mDialog1;
-    private AgreementDialog mDialog2;
+    private AgreementDialog mAgreementDialog;
+    private AgreementDialog mRefusalDialog;
     /**
      * The agreement dialog is created once and reused. Confirming initializes the map SDK, which
      * happens only after consent, and then continues startup.
      */
-    private void showDialog1() {
-        if (mDialog1 == null) {
-            mDialog1 = new AgreementDialog(this, new AgreementDialog.onDialogClickListener() {
+    private void showAgreementDialog() {
+        if (mAgreementDialog == null) {
+            mAgreementDialog = new AgreementDialog(this, new AgreementDialog.onDialogClickListener() {
                 @Override
                 public void onConfirm() {
                     SpUtils.getInstance().putBoolean("is_confirm_user_agreement", true);
@@ -248,26 +248,26 @@ public class NewWelcomeActivity extends AppCompatActivity {
 
                 @Override
                 public void onCancel() {
-                    showDialog2();
+                    showRefusalDialog();
                 }
             });
         }
         // Showing a dialog on a finishing activity would fail, and the isShowing check stops a
         // duplicate show.
-        if (!mDialog1.isShowing() && !isFinishing()) {
-            mDialog1.show();
+        if (!mAgreementDialog.isShowing() && !isFinishing()) {
+            mAgreementDialog.show();
         }
     }
 
     /**
      * Second-chance dialog: one button returns to the agreement, the other closes the activity.
      */
-    private void showDialog2() {
-        if (mDialog2 == null) {
-            mDialog2 = new AgreementDialog(this, new AgreementDialog.onDialogClickListener() {
+    private void showRefusalDialog() {
+        if (mRefusalDialog == null) {
+            mRefusalDialog = new AgreementDialog(this, new AgreementDialog.onDialogClickListener() {
                 @Override
                 public void onConfirm() {
-                    showDialog1();
+                    showAgreementDialog();
                 }
 
                 @Override
@@ -276,11 +276,11 @@ public class NewWelcomeActivity extends AppCompatActivity {
                 }
             });
         }
-        if (!mDialog2.isShowing() && !isFinishing()) {
-            mDialog2.show();
+        if (!mRefusalDialog.isShowing() && !isFinishing()) {
+            mRefusalDialog.show();
             // The button text is set after show(), because the dialog's views may only exist once
             // it is shown.
-            mDialog2.setButtonText("退出软件", "查看协议", false, "若您不同意《用户协议》和《隐私政策》，我们将无法为您提供产品和服务，非常抱歉。");
+            mRefusalDialog.setButtonText("退出软件", "查看协议", false, "若您不同意《用户协议》和《隐私政策》，我们将无法为您提供产品和服务，非常抱歉。");
         }
     }
 
