@@ -89,14 +89,14 @@ public class EditFragment extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.easy_fragment_edit, container);
 
-        tvSample = (TextView) rootView.findViewById(R.id.tv_sample);
-        mAddMessageEditText = (EditText) rootView.findViewById(R.id.et);
-        seekBar = (SeekBar) rootView.findViewById(R.id.m_seek_bar);
-        mRvTextColors = (RecyclerView) rootView.findViewById(R.id.color_recycler);
+        tvSample = rootView.findViewById(R.id.tv_sample);
+        mAddMessageEditText = rootView.findViewById(R.id.et);
+        seekBar = rootView.findViewById(R.id.m_seek_bar);
+        mRvTextColors = rootView.findViewById(R.id.color_recycler);
 
-        int[] mPaletteColors = getActivity().getResources().getIntArray(R.array.color_array);
-        for (int i = 0; i < mPaletteColors.length; i++) {
-            mColors.add(mPaletteColors[i]);
+        int[] paletteColors = getActivity().getResources().getIntArray(R.array.color_array);
+        for (int i = 0; i < paletteColors.length; i++) {
+            mColors.add(paletteColors[i]);
         }
         mColorAdapter = new PaintColorAdapter(mColors);
         // 初始化颜色列表的LinearLayoutManager
