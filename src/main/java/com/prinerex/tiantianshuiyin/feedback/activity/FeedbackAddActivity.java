@@ -3,7 +3,6 @@ package com.prinerex.tiantianshuiyin.feedback.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -111,7 +110,7 @@ public class FeedbackAddActivity extends BaseActivity {
         for (FeedType feedType : mTypes) {
             if (feedType.isChecked()) type = feedType.getType();
         }
-        String content = getTextByEditText((EditText) findViewById(R.id.et_content));
+        String content = getTextByEditText(findViewById(R.id.et_content));
         if (type == null) {
             ToastUtils.showShortToast("请选择反馈类型");
             return;
