@@ -333,11 +333,11 @@ public class CameraNewActivity extends BaseActivity {
                 .checkAndRequestPermission(CameraNewActivity.this, Manifest.permission.ACCESS_FINE_LOCATION, 200, () -> toLoction());
 
         if (!TextUtils.isEmpty(Utils.getUserId())) {
-            getAllGiftList();
+            getTeamList();
         }
     }
 
-    private void getAllGiftList() {
+    private void getTeamList() {
         HttpDefine.getTeamList(new BaseCallback<GiftListResultBean<MyTeamBean.DataBean>>() {
             @Override
             public void onRequestBefore() {
@@ -606,19 +606,19 @@ public class CameraNewActivity extends BaseActivity {
         }
 
         // 指定录制文件的保存位置
-        File photoFile = new File(ISSAVEVIDEOTEMPEXIST,
+        File videoFile = new File(ISSAVEVIDEOTEMPEXIST,
                 "/" + System.currentTimeMillis() + ".mp4");
 
-        VideoCapture.OutputFileOptions outputOptions = new VideoCapture.OutputFileOptions.Builder(photoFile).build();
+        VideoCapture.OutputFileOptions outputOptions = new VideoCapture.OutputFileOptions.Builder(videoFile).build();
 
         // 这里传入OnVideoSavedCallback，录制结束后会回调告诉你是否成功了。
         videoCapture.startRecording(outputOptions, ContextCompat.getMainExecutor(this), new VideoCapture.OnVideoSavedCallback() {
             @Override
             public void onVideoSaved(VideoCapture.OutputFileResults outputFileResults) {
-                String msg = String.format(Locale.CHINA, "录制，保存路径: %s", photoFile.getAbsolutePath());
+                String msg = String.format(Locale.CHINA, "录制，保存路径: %s", videoFile.getAbsolutePath());
                 Log.d(TAG, msg);
-                videoPath = photoFile.getAbsolutePath();
-                Uri contentUri = Uri.fromFile(photoFile);
+                videoPath = videoFile.getAbsolutePath();
+                Uri contentUri = Uri.fromFile(videoFile);
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 mediaScanIntent.setData(contentUri);
                 sendBroadcast(mediaScanIntent);
@@ -664,15 +664,15 @@ public class CameraNewActivity extends BaseActivity {
         Canvas canvas = new Canvas(bitmap_bg);
 
         //---背景图---
-        Matrix mmm = new Matrix();
-        mmm.postScale(1, 1);
-        mmm.postRotate(orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+        Matrix rotateMatrix = new Matrix();
+        rotateMatrix.postScale(1, 1);
+        rotateMatrix.postRotate(orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
                 : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
                 : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0);
-        Bitmap bitmap_bg1 = Bitmap.createBitmap(photoBit, 0, 0, photoBit.getWidth(), photoBit.getHeight(), mmm, true);
-        canvas.drawBitmap(bitmap_bg1, 0, 0, null);
+        Bitmap rotatedPhoto = Bitmap.createBitmap(photoBit, 0, 0, photoBit.getWidth(), photoBit.getHeight(), rotateMatrix, true);
+        canvas.drawBitmap(rotatedPhoto, 0, 0, null);
         canvas.save();
-        bitmap_bg1.recycle();
+        rotatedPhoto.recycle();
 
         int screenWidth = ScreenUtils.getScreenWidth();
         int screenHeight = screenWidth * 4 / 3;
@@ -681,12 +681,12 @@ public class CameraNewActivity extends BaseActivity {
         Bitmap bitmap = stickerView.getDrawingCache();
         //---水印---
         //计算缩放比例
-        float j = new BigDecimal(stickerView.getWidth()).divide(new BigDecimal(screenWidth), 2, BigDecimal.ROUND_HALF_UP).floatValue();
-        float jj = new BigDecimal(stickerView.getHeight()).divide(new BigDecimal(screenHeight), 2, BigDecimal.ROUND_HALF_UP).floatValue();
+        float widthRatio = new BigDecimal(stickerView.getWidth()).divide(new BigDecimal(screenWidth), 2, BigDecimal.ROUND_HALF_UP).floatValue();
+        float heightRatio = new BigDecimal(stickerView.getHeight()).divide(new BigDecimal(screenHeight), 2, BigDecimal.ROUND_HALF_UP).floatValue();
         Matrix matrix = new Matrix();
-        float x = width * j / stickerView.getWidth();
-        float y = height * jj / stickerView.getHeight();
-        matrix.postScale(x, y);
+        float scaleX = width * widthRatio / stickerView.getWidth();
+        float scaleY = height * heightRatio / stickerView.getHeight();
+        matrix.postScale(scaleX, scaleY);
         canvas.drawBitmap(bitmap, matrix, null);
         canvas.save();
         stickerView.setDrawingCacheEnabled(false);
@@ -776,20 +776,20 @@ public class CameraNewActivity extends BaseActivity {
      * 发布图片
      */
     private void addPhoto(String pictureUrl) {
-        List<String> sameNames = new ArrayList<>();
+        List<String> syncTeamIds = new ArrayList<>();
         List<MyTeamBean.DataBean> allList = SpDefine.getMyTeamList();
         if (allList != null && allList.size() > 0) {
             for (int i = 0; i < allList.size(); i++) {
                 if (allList.get(i).getSyn_photo_hd() == 1) {
-                    sameNames.add(allList.get(i).getId() + "");
+                    syncTeamIds.add(allList.get(i).getId() + "");
                 }
             }
         }
-        if (sameNames.size() <= 0) return;
-        String id = String.join(",", sameNames);
+        if (syncTeamIds.size() <= 0) return;
+        String teamIds = String.join(",", syncTeamIds);
         String time = DateUtils.getDateToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         AddressBean place = SpDefine.getNowCity();
-        HttpDefine.addTeamPhoto(id, time, pictureUrl, pictureUrl, String.valueOf(SpUtils.getInstance().getFloat("jing")),
+        HttpDefine.addTeamPhoto(teamIds, time, pictureUrl, pictureUrl, String.valueOf(SpUtils.getInstance().getFloat("jing")),
                 String.valueOf(SpUtils.getInstance().getFloat("wei")), "0", place == null ? "" : place.getLocationDescribe(), "", new BaseCallback<ResultBean>() {
             @Override
             public void onRequestBefore() {
