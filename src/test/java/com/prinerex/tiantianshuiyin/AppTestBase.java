@@ -64,7 +64,7 @@ public abstract class AppTestBase {
     public void freshStorage() {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("target", "external").toAbsolutePath());
         FileUtils.clearDir(Environment.getExternalStorageDirectory());
-        new File(CameraNewActivity.ISSAVEVIDEOTEMPEXIST).mkdirs();
+        new File(CameraNewActivity.VIDEO_SAVE_DIR).mkdirs();
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
     }
 

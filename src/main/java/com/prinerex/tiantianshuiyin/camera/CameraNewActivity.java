@@ -139,7 +139,7 @@ public class CameraNewActivity extends BaseActivity {
     Chronometer video_time;
     View viewBg;
 
-    public static final String ISSAVEVIDEOTEMPEXIST = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator.toString() + Environment.DIRECTORY_DCIM +
+    public static final String VIDEO_SAVE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator.toString() + Environment.DIRECTORY_DCIM +
             File.separator + "Camera" + File.separator;
 
     private LocationClient mLocationClient;
@@ -606,7 +606,7 @@ public class CameraNewActivity extends BaseActivity {
         }
 
         // 指定录制文件的保存位置
-        File videoFile = new File(ISSAVEVIDEOTEMPEXIST,
+        File videoFile = new File(VIDEO_SAVE_DIR,
                 "/" + System.currentTimeMillis() + ".mp4");
 
         VideoCapture.OutputFileOptions outputOptions = new VideoCapture.OutputFileOptions.Builder(videoFile).build();

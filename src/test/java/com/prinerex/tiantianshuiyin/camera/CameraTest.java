@@ -285,7 +285,7 @@ public class CameraTest extends AppTestBase {
 
     @Test
     public void videoModeRecordsAnMp4IntoTheCameraFolder() throws Exception {
-        File folder = new File(CameraNewActivity.ISSAVEVIDEOTEMPEXIST);
+        File folder = new File(CameraNewActivity.VIDEO_SAVE_DIR);
         CameraNewActivity camera = camera();
         click(camera.findViewById(R.id.tv_right));
         View record = camera.findViewById(R.id.camera_video_button);
