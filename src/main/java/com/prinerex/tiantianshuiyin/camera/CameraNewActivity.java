@@ -139,7 +139,7 @@ public class CameraNewActivity extends BaseActivity {
     Chronometer video_time;
     View viewBg;
 
-    public static final String VIDEO_SAVE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator.toString() + Environment.DIRECTORY_DCIM +
+    public static final String VIDEO_SAVE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DCIM +
             File.separator + "Camera" + File.separator;
 
     private LocationClient mLocationClient;
