@@ -72,7 +72,7 @@ public class TeamMarkerActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        getAllGiftList();
+        getTeamList();
     }
 
     /**
@@ -112,7 +112,7 @@ public class TeamMarkerActivity extends BaseActivity {
         });
     }
 
-    private void getAllGiftList() {
+    private void getTeamList() {
         HttpDefine.getTeamList(new BaseCallback<GiftListResultBean<MyTeamBean.DataBean>>() {
             @Override
             public void onRequestBefore() {
