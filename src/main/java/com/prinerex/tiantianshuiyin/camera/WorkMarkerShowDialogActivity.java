@@ -195,10 +195,8 @@ public class WorkMarkerShowDialogActivity extends BaseActivity {
         getWindow();
         getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving full width and a height that fits the
-        // content.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(layoutParams);
     }
 
