@@ -67,7 +67,7 @@ public class TeamMarkerActivity extends BaseActivity {
     @Override
     public void setRootView() {
         setContentView(R.layout.activity_team_marker);
-        windowColor();
+        initWindow();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class TeamMarkerActivity extends BaseActivity {
      * Pins the window to the bottom at full width and content height, so the screen sits as a
      * sheet over what is behind it. It is called right after setContentView in setRootView.
      */
-    public void windowColor() {
+    public void initWindow() {
         getWindow();
         getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();

@@ -183,7 +183,7 @@ public class WorkMarkerShowDialogActivity extends BaseActivity {
         setContentView(R.layout.activity_marker_show_dialog);
         // Window attributes are changed right after setContentView, so the activity shows as a
         // full-width sheet pinned to the bottom.
-        windowColor();
+        initWindow();
     }
 
     @OnClick({R.id.iv_close})
@@ -191,7 +191,7 @@ public class WorkMarkerShowDialogActivity extends BaseActivity {
         finish();
     }
 
-    public void windowColor() {
+    public void initWindow() {
         getWindow();
         getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
