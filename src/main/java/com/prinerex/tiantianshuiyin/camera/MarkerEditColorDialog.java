@@ -28,7 +28,7 @@ public class MarkerEditColorDialog extends Dialog {
      * The same list is passed to the adapter in onCreate, so grid positions and indices here stay
      * in step only while nobody changes this list during the dialog's lifetime.
      */
-    private List<ColorBean> text;
+    private List<ColorBean> colors;
     private RecyclerView recyclerView;
     private onDialogClickListener mOnDialogClickListener;
 
@@ -44,10 +44,10 @@ public class MarkerEditColorDialog extends Dialog {
      * Keeps the list by reference rather than copying it, and builds no views here. The layout is
      * only inflated when the dialog is first shown, in onCreate.
      */
-    public MarkerEditColorDialog(Context context, List<ColorBean> text, onDialogClickListener onDialogClickListener) {
+    public MarkerEditColorDialog(Context context, List<ColorBean> colors, onDialogClickListener onDialogClickListener) {
         super(context, R.style.BottomDialogStyle);
         this.context = context;
-        this.text = text;
+        this.colors = colors;
         this.mOnDialogClickListener = onDialogClickListener;
 
     }
@@ -66,7 +66,7 @@ public class MarkerEditColorDialog extends Dialog {
         recyclerView.setAdapter(adapter);
         // An empty list gives an empty grid. The dialog still opens and can only be dismissed by
         // back or an outside touch.
-        adapter.setNewData(text);
+        adapter.setNewData(colors);
         // 初始化Dialog数据
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -85,9 +85,9 @@ public class MarkerEditColorDialog extends Dialog {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position comes from the adapter, which holds this same list, so
-                // text.get(position) is the tapped swatch. The listener gets getColor(), not the
+                // colors.get(position) is the tapped swatch. The listener gets getColor(), not the
                 // drawable from getImage(), and the dialog closes after every pick.
-                mOnDialogClickListener.onPut(text.get(position).getColor());
+                mOnDialogClickListener.onPut(colors.get(position).getColor());
                 dismiss();
             }
         });
