@@ -67,12 +67,12 @@ public class TeamMarkerActivity extends BaseActivity {
     @Override
     public void setRootView() {
         setContentView(R.layout.activity_team_marker);
-        windowColor();
+        initWindow();
     }
 
     @Override
     public void initData() {
-        getAllGiftList();
+        getTeamList();
     }
 
     /**
@@ -112,7 +112,7 @@ public class TeamMarkerActivity extends BaseActivity {
         });
     }
 
-    private void getAllGiftList() {
+    private void getTeamList() {
         HttpDefine.getTeamList(new BaseCallback<GiftListResultBean<MyTeamBean.DataBean>>() {
             @Override
             public void onRequestBefore() {
@@ -155,7 +155,7 @@ public class TeamMarkerActivity extends BaseActivity {
      * Pins the window to the bottom at full width and content height, so the screen sits as a
      * sheet over what is behind it. It is called right after setContentView in setRootView.
      */
-    public void windowColor() {
+    public void initWindow() {
         getWindow();
         getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();

@@ -183,7 +183,7 @@ public class WorkMarkerShowDialogActivity extends BaseActivity {
         setContentView(R.layout.activity_marker_show_dialog);
         // Window attributes are changed right after setContentView, so the activity shows as a
         // full-width sheet pinned to the bottom.
-        windowColor();
+        initWindow();
     }
 
     @OnClick({R.id.iv_close})
@@ -191,14 +191,12 @@ public class WorkMarkerShowDialogActivity extends BaseActivity {
         finish();
     }
 
-    public void windowColor() {
+    public void initWindow() {
         getWindow();
         getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving full width and a height that fits the
-        // content.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(layoutParams);
     }
 
