@@ -389,20 +389,20 @@ public class PlayBillDeatilActivity extends BaseActivity {
         int h = ScreenInfoUtils.getScreenHeight(this) - MyAppUtil.dip2px(this, 110);
         // 最终绘制之后的区域
         float scale = (float) mPicInfo.getOrgWidth() / (float) mPicInfo.getOrgHeight();
-        // w1 is the height the template would need at full screen width. Example: width 1080,
-        // usable height 1700, template 1000x2000 gives scale 0.5 and w1 2160, which exceeds 1700,
-        // so the height becomes 1700 and the width 1080*1700/2160 = 850, both before getEvenNum.
-        int w1 = (int) (w / scale);
-        int w2 = h;
+        // fitHeight is the height the template would need at full screen width. Example: width
+        // 1080, usable height 1700, template 1000x2000 gives scale 0.5 and fitHeight 2160, which
+        // exceeds 1700, so the height becomes 1700 and the width 1080*1700/2160 = 850, both before
+        // getEvenNum.
+        int fitHeight = (int) (w / scale);
         // Height-limited case: the height is capped at the available height and the width shrinks
         // in proportion; otherwise the full width is used. In the example above both scale factors
         // come out near 850/1000 = 0.85.
-        if (w1 > w2) {
+        if (fitHeight > h) {
             mResultHeight = MyAppUtil.getEvenNum(h);
-            mResultWidth = MyAppUtil.getEvenNum(w * w2 / w1);
+            mResultWidth = MyAppUtil.getEvenNum(w * h / fitHeight);
         } else {
             mResultWidth = MyAppUtil.getEvenNum(w);
-            mResultHeight = MyAppUtil.getEvenNum(w1);
+            mResultHeight = MyAppUtil.getEvenNum(fitHeight);
         }
         // x，y的缩小比例
         mScaleX = (float) mResultWidth / (float) mPicInfo.getOrgWidth();
@@ -799,7 +799,7 @@ public class PlayBillDeatilActivity extends BaseActivity {
     /**
      * 发送消息，更新UI
      */
-    private void sendMessage(int progress, int noValue) {
+    private void sendMessage(int progress, int max) {
         // Adds a random step of 10 to 61: nextInt(61) gives 0 to 60, which modulo 52 gives 0 to
         // 51. For example, a draw of 55 adds 55 % 52 + 10 = 13.
         mProgress = progress + (new Random()).nextInt(61) % 52 + 10;
@@ -808,7 +808,7 @@ public class PlayBillDeatilActivity extends BaseActivity {
         msg.arg1 = mProgress;
         // The second value is handed to the dialog's two-argument setProgress together with the
         // running total.
-        msg.arg2 = noValue;
+        msg.arg2 = max;
         handler.sendMessage(msg);
     }
 
@@ -914,38 +914,38 @@ public class PlayBillDeatilActivity extends BaseActivity {
                     if (info.prepare()) {
                         int w = (int) (mImgInfo.getWidth() * mScaleX);
                         int h = (int) (mImgInfo.getHeight() * mScaleY);
-                        int w1 = info.vWidth;
-                        int h1 = info.vHeight;
+                        int videoWidth = info.vWidth;
+                        int videoHeight = info.vHeight;
                         // For 90 or 270 degree rotation the displayed width and height are swapped
                         // so the aspect ratio matches what is shown.
                         if (info.vRotateAngle == 90 || info.vRotateAngle == 270) {
-                            w1 = info.vHeight;
-                            h1 = info.vWidth;
+                            videoWidth = info.vHeight;
+                            videoHeight = info.vWidth;
                         }
                         // newHeight is the height at full slot width. Example: slot 400x300,
                         // portrait video 1080x1920, ratio 0.5625, newHeight 711, which exceeds
                         // 300, so the video is scaled to 300 high and 400*300/711 = 168 wide,
                         // before getEvenNum.
-                        int newHeight = (int) ((float) w / ((float) w1 / (float) h1));
-                        int padWidth, padHeight;
+                        int newHeight = (int) ((float) w / ((float) videoWidth / (float) videoHeight));
+                        int scaledWidth, scaledHeight;
                         //判断重要的轴，根据增长比例来实现视频填充
                         if (newHeight > h) {
-                            padHeight = MyAppUtil.getEvenNum(h);
-                            padWidth = MyAppUtil.getEvenNum(w * h / newHeight);
+                            scaledHeight = MyAppUtil.getEvenNum(h);
+                            scaledWidth = MyAppUtil.getEvenNum(w * h / newHeight);
                         } else {
-                            padWidth = MyAppUtil.getEvenNum(w);
-                            padHeight = MyAppUtil.getEvenNum(newHeight);
+                            scaledWidth = MyAppUtil.getEvenNum(w);
+                            scaledHeight = MyAppUtil.getEvenNum(newHeight);
                         }
                         Log.e("视频参数：", info.toString());
-                        Log.e("缩放参数：", "实际宽高：" + w + ";" + h + ";缩放宽高：" + padWidth + ";" + padHeight);
+                        Log.e("缩放参数：", "实际宽高：" + w + ";" + h + ";缩放宽高：" + scaledWidth + ";" + scaledHeight);
                         mHorizontalProgress = new HorizontalProgressDialog(this, "缩放处理中...");
                         EpVideo epVideo = new EpVideo(path);
                         // The scaled copy goes to the temporary directory, which SubAsyncTask
                         // clears after a successful export.
                         String outPath = Key.TEMP_SAVE_PATH + "/video_" + TimeUtils.now() + ".mp4";
                         EpEditor.OutputOption outputOption = new EpEditor.OutputOption(outPath);
-                        outputOption.setWidth(padWidth);
-                        outputOption.setHeight(padHeight);
+                        outputOption.setWidth(scaledWidth);
+                        outputOption.setHeight(scaledHeight);
                         // The scaled copy is re-encoded at 30 frames per second, with the bit rate
                         // set as given.
                         outputOption.frameRate = 30;
@@ -961,9 +961,8 @@ public class PlayBillDeatilActivity extends BaseActivity {
                                         mHorizontalProgress = null;
                                     }
                                     // Runs on the UI thread after scaling; it passes the slot size
-                                    // and the scaled size, which VideoPadTask stores under swapped
-                                    // names.
-                                    new VideoPadTask(outPath, w, h, padWidth, padHeight).execute();
+                                    // and the scaled size.
+                                    new VideoPadTask(outPath, w, h, scaledWidth, scaledHeight).execute();
                                 });
                             }
 
