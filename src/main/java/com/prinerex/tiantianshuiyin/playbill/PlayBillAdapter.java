@@ -28,8 +28,8 @@ public class PlayBillAdapter extends BaseQuickAdapter<PlayBillBean, BaseViewHold
             helper.setImageResource(R.id.iv_poster, R.mipmap.mine_head_default);
         } else {
             //海报缩略图
-            String headImgurl = MyAppUtil.getImgUrl(mContext.getString(R.string.bucket_all), item.getThumbnail_url());
-            Glide.with(mContext).load(headImgurl).into((ImageView) helper.getView(R.id.iv_poster));
+            String thumbnailUrl = MyAppUtil.getImgUrl(mContext.getString(R.string.bucket_all), item.getThumbnail_url());
+            Glide.with(mContext).load(thumbnailUrl).into((ImageView) helper.getView(R.id.iv_poster));
         }
         // Both branches set visibility, because a recycled view may still show the badge from an
         // earlier item.

@@ -102,10 +102,10 @@ public class PlayBillFragment extends BaseFragment_1 {
             // Items without a config are ignored on click.
             if (!TextUtils.isEmpty(mGroupItem.getConfig())) {
 //                模板，json 转 实体类
-                byte[] log = Base64.decode(mGroupItem.getConfig(), Base64.DEFAULT);
-                String string = new String(log);
-                String string_replace = string.replace("&quot;", "\"");;
-                mPicInfo = GsonUtils.getFromClass(string_replace, PicInfos.class);
+                byte[] configBytes = Base64.decode(mGroupItem.getConfig(), Base64.DEFAULT);
+                String config = new String(configBytes);
+                String json = config.replace("&quot;", "\"");
+                mPicInfo = GsonUtils.getFromClass(json, PicInfos.class);
 //                跳到详情
                 Intent intent = new Intent(mActivity, PlayBillDeatilActivity.class);
                 intent.putExtra("picInfo", mPicInfo);
