@@ -89,21 +89,21 @@ public class WaterEditActivity extends BaseActivity {
 
 
         if (mPicInfo.getTextInfos() != null && mPicInfo.getTextInfos().size() > 0) {
-            int textSize = mPicInfo.getTextInfos().size();
-            for (int i = 0; i < textSize; i++) {
+            int textCount = mPicInfo.getTextInfos().size();
+            for (int i = 0; i < textCount; i++) {
                 TextInfo textInfo = mPicInfo.getTextInfos().get(i);
                 addTextToParent(textInfo);
             }
         }
         if (mPicInfo.getWaterType() == 1) {
-            RelativeLayout.LayoutParams layoutParam2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            layoutParam2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            RelativeLayout.LayoutParams tiledParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            tiledParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             // Waits 500ms so the template layout and its text have been laid out before getFullPng
             // captures it. Capturing before layout would tile an empty or zero-sized image.
             new Handler().postDelayed(() -> {
                 mPicImgView = new PicImgView(this);
                 mPicImgView.setImageBitmap(getFullPng());
-                mMarkLayout.addView(mPicImgView, layoutParam2);
+                mMarkLayout.addView(mPicImgView, tiledParams);
             }, 500);
         }
 
@@ -177,27 +177,27 @@ public class WaterEditActivity extends BaseActivity {
         points[2][0] = new Point(width / 4, y + width - width / 4);
         points[2][1] = new Point(width / 2, y + width - width / 4);
         points[2][2] = new Point(width - width / 4, y + width - width / 4);
-        Bitmap bm = BitmapUtils.createBitmapFromView(mTempLayout);
+        Bitmap capture = BitmapUtils.createBitmapFromView(mTempLayout);
         Matrix matrix = new Matrix();
         // Each tile is the captured template shrunk to 40%, so nine copies fit across the
         // screen-wide bitmap.
         matrix.postScale(0.4f, 0.4f);
-        Bitmap b = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(),
+        Bitmap tile = Bitmap.createBitmap(capture, 0, 0, capture.getWidth(), capture.getHeight(),
                 matrix, true);
         // A fresh ARGB_8888 bitmap starts fully transparent, so only the nine tiles show over the
         // photo underneath.
-        Bitmap mStickerBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(mStickerBitmap);
+        Bitmap stickerBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(stickerBitmap);
         for (Point[] pointList : points) {
             for (Point point : pointList) {
                 paint.setColor(Color.GREEN);
-                canvas.drawBitmap(b, (point.x - b.getWidth() / 2), (point.y - b.getHeight() / 2), paint);
+                canvas.drawBitmap(tile, (point.x - tile.getWidth() / 2), (point.y - tile.getHeight() / 2), paint);
             }
         }
-        // Only the full-size capture is recycled here. The scaled copy b is what was drawn, and
+        // Only the full-size capture is recycled here. The scaled copy tile is what was drawn, and
         // the returned bitmap is handed to the caller.
-        BitmapUtils.recycle(bm);
-        return mStickerBitmap;
+        BitmapUtils.recycle(capture);
+        return stickerBitmap;
     }
 
     /**
@@ -383,7 +383,7 @@ public class WaterEditActivity extends BaseActivity {
     private void showEditDialog(int type) {
         int[] ids = {R.id.et_code, R.id.tv_create};
         CenterDialog dialog = new CenterDialog(this, R.layout.dialog_create_code, ids, true);
-        dialog.setOnCenterClickListener((view1, view) -> {
+        dialog.setOnCenterClickListener((centerDialog, view) -> {
             switch (view.getId()) {
                 case R.id.tv_create:
                     String text = dialog.getEditText(R.id.et_code);
