@@ -101,9 +101,9 @@ public class AddStickerActivity extends BaseActivity {
         mTitleRecyclerView.setAdapter(mTitleAdapter);
         mTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                mTitleAdapter.setCurrentPosition(i);
-                getGroupInfo(mTitles.get(i).getValue());
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                mTitleAdapter.setCurrentPosition(position);
+                getGroupInfo(mTitles.get(position).getValue());
             }
         });
 
@@ -113,8 +113,8 @@ public class AddStickerActivity extends BaseActivity {
         mStickerRecyclerView.setAdapter(mStickerAdapter);
         mStickerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                final Sticker sticker = mImages.get(i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                final Sticker sticker = mImages.get(position);
                 if (mGroupCode.equals("water.group")) {
                     if (!TextUtils.isEmpty(sticker.getConfig())) {
                         // The config is Base64 JSON with escaped quotes, so it is decoded and
