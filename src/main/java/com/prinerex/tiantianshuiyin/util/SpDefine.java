@@ -39,8 +39,7 @@ public class SpDefine {
             Gson gson = new Gson();
             Type type = new TypeToken<AddressBean>() {
             }.getType();
-            AddressBean now = gson.fromJson(SpUtils.getInstance().getString(CITY), type);
-            return now;
+            return gson.fromJson(SpUtils.getInstance().getString(CITY), type);
         } else {
             return null;
         }
@@ -58,8 +57,7 @@ public class SpDefine {
             Gson gson = new Gson();
             Type type = new TypeToken<JSWeatherBean.Weather>() {
             }.getType();
-            JSWeatherBean.Weather now = gson.fromJson(SpUtils.getInstance().getString(WEATHER), type);
-            return now;
+            return gson.fromJson(SpUtils.getInstance().getString(WEATHER), type);
         } else {
             return null;
         }
@@ -77,8 +75,7 @@ public class SpDefine {
             Gson gson = new Gson();
             Type type = new TypeToken<MyTeamBean.DataBean>() {
             }.getType();
-            MyTeamBean.DataBean now = gson.fromJson(SpUtils.getInstance().getString(NOW_TEAM), type);
-            return now;
+            return gson.fromJson(SpUtils.getInstance().getString(NOW_TEAM), type);
         } else {
             return null;
         }
@@ -99,16 +96,16 @@ public class SpDefine {
             Gson gson = new Gson();
             Type type = new TypeToken<List<MyTeamBean.DataBean>>() {
             }.getType();
-            List<MyTeamBean.DataBean> now = gson.fromJson(SpUtils.getInstance().getString(MY_TEAM), type);
-            return new ArrayList<MyTeamBean.DataBean>(now);
+            List<MyTeamBean.DataBean> teams = gson.fromJson(SpUtils.getInstance().getString(MY_TEAM), type);
+            return new ArrayList<MyTeamBean.DataBean>(teams);
         } else {
             return null;
         }
     }
 
-    public static void setMyTeamList(List<MyTeamBean.DataBean> bean) {
+    public static void setMyTeamList(List<MyTeamBean.DataBean> teams) {
         Gson gson = new Gson();
-        String jsonString = gson.toJson(bean);
+        String jsonString = gson.toJson(teams);
         SpUtils.getInstance().putString(MY_TEAM, jsonString);
     }
 
@@ -122,8 +119,8 @@ public class SpDefine {
         if (myTeamBeanList != null && myTeamBeanList.size() > 0) {
 
             for (int i = 0; i < myTeamBeanList.size(); i++) {
-                MyTeamBean.DataBean temp = myTeamBeanList.get(i);
-                if (temp.getId() == bean.getId()) {
+                MyTeamBean.DataBean stored = myTeamBeanList.get(i);
+                if (stored.getId() == bean.getId()) {
                     index = i;
                 }
             }
