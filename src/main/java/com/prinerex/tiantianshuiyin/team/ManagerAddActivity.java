@@ -49,7 +49,7 @@ public class ManagerAddActivity extends BaseActivity {
      */
     MyTeamBean.DataBean dataBean = null;
     /**
-     * Row index chosen in the dialog, read later by deleteManager's callback to move the row
+     * Row index chosen in the dialog, read later by setManager's callback to move the row
      * between lists.
      */
     private int now_position;
@@ -79,10 +79,10 @@ public class ManagerAddActivity extends BaseActivity {
         // Returning false leaves the long press unconsumed in every branch.
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int i) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // Utils.getUserId() must hold a numeric string or parseInt throws
                 // NumberFormatException.
-                if(list.get(i).getUser_id() == Integer.parseInt(Utils.getUserId())){
+                if(list.get(position).getUser_id() == Integer.parseInt(Utils.getUserId())){
                     MyAppUtil.showCenterToast("不能对自己进行操作");
                 }else {
                     // Only the team creator (is_create 1) may change managers; this runs only
@@ -94,7 +94,7 @@ public class ManagerAddActivity extends BaseActivity {
                     //  1加入管理员 2取消管理员
                     CenterDialog dialog = new CenterDialog(ManagerAddActivity.this, R.layout.dialog_out_login, new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok}, false);
                     dialog.show();
-                    TextView tvText = (TextView) dialog.findViewById(R.id.dialog_tv_text);
+                    TextView tvText = dialog.findViewById(R.id.dialog_tv_text);
                     dialog.setOnCenterClickListener((dia, v) -> {
                         if (v.getId() == R.id.dialog_bt_dis) {
                             dialog.dismiss();
@@ -102,9 +102,9 @@ public class ManagerAddActivity extends BaseActivity {
                         if (v.getId() == R.id.dialog_bt_ok) {
                             // Recorded on confirm rather than on press, so the index matches the
                             // row the dialog was opened for.
-                            now_position = i;
+                            now_position = position;
                             // Action code 2 removes manager rights.
-                            deleteManager(2, list.get(i));
+                            setManager(2, list.get(position));
                             dialog.dismiss();
                         }
                     });
@@ -116,8 +116,8 @@ public class ManagerAddActivity extends BaseActivity {
         // Child clicks on ordinary member rows offer to promote that member to manager.
         adapterPeople.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                if(listPeople.get(i).getUser_id() == Integer.parseInt(Utils.getUserId())){
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if(listPeople.get(position).getUser_id() == Integer.parseInt(Utils.getUserId())){
                     MyAppUtil.showCenterToast("不能对自己进行操作");
                 }else {
                     if (dataBean.getIs_create() != 1) {
@@ -128,15 +128,15 @@ public class ManagerAddActivity extends BaseActivity {
                     //  1加入管理员 2取消管理员
                     CenterDialog dialog = new CenterDialog(ManagerAddActivity.this, R.layout.dialog_out_login, new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok}, false);
                     dialog.show();
-                    TextView tvText = (TextView) dialog.findViewById(R.id.dialog_tv_text);
+                    TextView tvText = dialog.findViewById(R.id.dialog_tv_text);
                     dialog.setOnCenterClickListener((dia, v) -> {
                         if (v.getId() == R.id.dialog_bt_dis) {
                             dialog.dismiss();
                         }
                         if (v.getId() == R.id.dialog_bt_ok) {
-                            now_position = i;
+                            now_position = position;
                             // Action code 1 grants manager rights.
-                            deleteManager(1, listPeople.get(i));
+                            setManager(1, listPeople.get(position));
                             dialog.dismiss();
                         }
                     });
@@ -213,7 +213,7 @@ public class ManagerAddActivity extends BaseActivity {
     /**
      * 添加或删除管理员
      */
-    private void deleteManager(int is_mgr, TeamNumberBean data){
+    private void setManager(int is_mgr, TeamNumberBean data){
         // Sends the team id, the member's user id and the action code; lists change only after the
         // server reports success.
         HttpDefine.setTeamMar(dataBean.getId(),data.getUser_id(), is_mgr, new BaseCallback<ResultBean>(){

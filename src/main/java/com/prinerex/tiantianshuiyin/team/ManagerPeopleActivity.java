@@ -71,9 +71,9 @@ public class ManagerPeopleActivity extends BaseActivity {
 
         adapterPeople.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Utils.getUserId() must parse as an int or this throws.
-                if(listPeople.get(i).getUser_id() == Integer.parseInt(Utils.getUserId())){
+                if(listPeople.get(position).getUser_id() == Integer.parseInt(Utils.getUserId())){
                     MyAppUtil.showCenterToast("不能对自己进行操作");
                 }else {
                     // Only the creator (is_create 1) may remove members; other users get a toast
@@ -85,7 +85,7 @@ public class ManagerPeopleActivity extends BaseActivity {
 
                     CenterDialog dialog = new CenterDialog(ManagerPeopleActivity.this, R.layout.dialog_out_login, new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok}, false);
                     dialog.show();
-                    TextView tvText = (TextView) dialog.findViewById(R.id.dialog_tv_text);
+                    TextView tvText = dialog.findViewById(R.id.dialog_tv_text);
                     dialog.setOnCenterClickListener((dia, v) -> {
                         if (v.getId() == R.id.dialog_bt_dis) {
                             dialog.dismiss();
@@ -93,7 +93,7 @@ public class ManagerPeopleActivity extends BaseActivity {
                         if (v.getId() == R.id.dialog_bt_ok) {
                             // The index is saved when confirmed and read by deletePeople and its
                             // callback.
-                            now_position = i;
+                            now_position = position;
                             deletePeople();
                             dialog.dismiss();
                         }

@@ -93,7 +93,7 @@ public class ManagerPhotoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request request, Exception paramException) {
+            public void onFailure(Request request, Exception e) {
 
             }
 

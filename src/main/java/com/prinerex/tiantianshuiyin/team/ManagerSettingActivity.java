@@ -57,28 +57,28 @@ public class ManagerSettingActivity extends BaseActivity {
         recyclerViewPeople.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewPeople.setAdapter(adapter);
         // Users cannot act on themselves. parseInt throws if the stored user id is not numeric.
-        adapter.setOnItemLongClickListener((baseQuickAdapter, view, i) -> {
-            if (list.get(i).getUser_id() != Integer.parseInt(Utils.getUserId())) {
+        adapter.setOnItemLongClickListener((baseQuickAdapter, view, position) -> {
+            if (list.get(position).getUser_id() != Integer.parseInt(Utils.getUserId())) {
                 if (dataBean.getIs_create() == 1) {
                     CenterDialog dialog = new CenterDialog(ManagerSettingActivity.this, R.layout.dialog_out_login,
                             new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok}, false);
                     dialog.show();
-                    TextView wv_oneline = (TextView) dialog.findViewById(R.id.dialog_tv_text);
-                    dialog.setOnCenterClickListener((dialog1, view1) -> {
-                        if (view1.getId() == R.id.dialog_bt_dis) {
+                    TextView tvText = dialog.findViewById(R.id.dialog_tv_text);
+                    dialog.setOnCenterClickListener((dia, v) -> {
+                        if (v.getId() == R.id.dialog_bt_dis) {
                             dialog.dismiss();
                         }
-                        if (view1.getId() == R.id.dialog_bt_ok) {
+                        if (v.getId() == R.id.dialog_bt_ok) {
                             // Saved just before the request; the reply removes the member it was
                             // sent for, so a second confirm before it comes back does no harm.
-                            now_position = i;
+                            now_position = position;
                             // Status 2 asks the server to remove the manager role from that
                             // member.
-                            deleteManager(2,list.get(i));
+                            deleteManager(2,list.get(position));
                             dialog.dismiss();
                         }
                     });
-                    wv_oneline.setText("您确认删除此管理员吗？");
+                    tvText.setText("您确认删除此管理员吗？");
                 } else {
                     MyAppUtil.showCenterToast("只有主管理员能进行操作");
                 }
@@ -135,7 +135,7 @@ public class ManagerSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request request, Exception paramException) {
+            public void onFailure(Request request, Exception e) {
 
             }
 
@@ -166,7 +166,7 @@ public class ManagerSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request request, Exception paramException) {
+            public void onFailure(Request request, Exception e) {
 
             }
 
