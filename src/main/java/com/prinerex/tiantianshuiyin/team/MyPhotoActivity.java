@@ -60,7 +60,7 @@ public class MyPhotoActivity extends BaseActivity {
     @Override
     protected void initView() {
         dataBean = SpDefine.getNowTeam();
-        // The caller has to pass the member as "userData"; without it, getNotice throws when it
+        // The caller has to pass the member as "userData"; without it, getPhotos throws when it
         // reads the user id.
         userData = (TeamNumberBean) getIntent().getSerializableExtra("userData");
         if (!TextUtils.isEmpty(userData.getImg())) {
@@ -82,13 +82,13 @@ public class MyPhotoActivity extends BaseActivity {
             @Override
             public void refresh() {
 
-                getNotice(true);
+                getPhotos(true);
             }
 
             @Override
             public void loadMore() {
 
-                getNotice(false);
+                getPhotos(false);
             }
         });
     }
@@ -105,7 +105,7 @@ public class MyPhotoActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        getNotice(true);
+        getPhotos(true);
     }
 
 
@@ -113,7 +113,7 @@ public class MyPhotoActivity extends BaseActivity {
      * Pages count from 1 and hold 10 items each. Refresh goes back to page 1; load-more moves the
      * page forward before sending the request.
      */
-    private void getNotice(boolean isRefresh) {
+    private void getPhotos(boolean isRefresh) {
         if (isRefresh) {
             mCurrentPage = 1;
         } else {
@@ -129,7 +129,7 @@ public class MyPhotoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Request request, Exception paramException) {
+            public void onFailure(Request request, Exception e) {
                 // Both spinners are stopped on every outcome, whichever action started the
                 // request.
                 pullToRefresh.finishRefresh();
@@ -150,7 +150,7 @@ public class MyPhotoActivity extends BaseActivity {
                         photoBeanList.clear();
 
                         try {
-                            LinkedHashMap<String, List<TeamPhotoBean>> data = groupBillingDataByExcpBatchCode(bean.getItems());
+                            LinkedHashMap<String, List<TeamPhotoBean>> data = groupByDay(bean.getItems());
                             for (String key : data.keySet()) {
                                 TeamPhotoNewBean teamPhotoNewBean = new TeamPhotoNewBean();
                                 teamPhotoNewBean.setTime(key);
@@ -174,7 +174,7 @@ public class MyPhotoActivity extends BaseActivity {
                         // before joins that day's section.
                         List<TeamPhotoNewBean> moreList = new ArrayList<TeamPhotoNewBean>();
                         try {
-                            LinkedHashMap<String, List<TeamPhotoBean>> data = groupBillingDataByExcpBatchCode(bean.getItems());
+                            LinkedHashMap<String, List<TeamPhotoBean>> data = groupByDay(bean.getItems());
                             for (String key : data.keySet()) {
                                 TeamPhotoNewBean teamPhotoNewBean = new TeamPhotoNewBean();
                                 teamPhotoNewBean.setTime(key);
@@ -216,19 +216,19 @@ public class MyPhotoActivity extends BaseActivity {
     /**
      * Groups the photos by the first 10 characters (the date) of their ctime, keeping order.
      */
-    private LinkedHashMap<String, List<TeamPhotoBean>> groupBillingDataByExcpBatchCode(List<TeamPhotoBean> billingList) throws Exception {
-        LinkedHashMap<String, List<TeamPhotoBean>> excpBatchCodeBillingMaps = new LinkedHashMap<>();
+    private LinkedHashMap<String, List<TeamPhotoBean>> groupByDay(List<TeamPhotoBean> photos) throws Exception {
+        LinkedHashMap<String, List<TeamPhotoBean>> dateHashMap = new LinkedHashMap<>();
         try {
-            for (TeamPhotoBean teamPhotoBean : billingList) {
-                if (excpBatchCodeBillingMaps.containsKey(teamPhotoBean.getCtime().substring(0, 10))) {
-                    excpBatchCodeBillingMaps.get(teamPhotoBean.getCtime().substring(0, 10)).add(teamPhotoBean);
+            for (TeamPhotoBean teamPhotoBean : photos) {
+                if (dateHashMap.containsKey(teamPhotoBean.getCtime().substring(0, 10))) {
+                    dateHashMap.get(teamPhotoBean.getCtime().substring(0, 10)).add(teamPhotoBean);
                 } else {
                     List<TeamPhotoBean> photoBeanList = new ArrayList<TeamPhotoBean>();
                     photoBeanList.add(teamPhotoBean);
-                    excpBatchCodeBillingMaps.put(teamPhotoBean.getCtime().substring(0, 10), photoBeanList);
+                    dateHashMap.put(teamPhotoBean.getCtime().substring(0, 10), photoBeanList);
                 }
             }
-            return excpBatchCodeBillingMaps;
+            return dateHashMap;
         } catch (Exception e) {
             throw new Exception("按照异常批次号对已开单数据进行分组时出现异常", e);
         }

@@ -1,7 +1,7 @@
 /*
  * Shows the current team's photos from today in a pull-to-refresh list, six per page, and lets the
  * user open a photo's thumbnail or add a comment to a photo. The team comes from
- * SpDefine.getNowTeam() into dataBean, and getNotice pages results into listAll, which the adapter
+ * SpDefine.getNowTeam() into dataBean, and getPhotos pages results into listAll, which the adapter
  * shows. Tapping a row's chat view stores its index in now_position and opens the shared input
  * dialog, whose send callback goes to msgOk. onResume re-reads the team and reloads page 1, so the
  * list refreshes each time the screen returns. A result of 5 from the team info screen closes this
@@ -69,7 +69,7 @@ public class TeamPhotoChatActivity extends BaseActivity {
     @BindView(R.id.ll_empty)
     LinearLayout llEmpty;
     /**
-     * Current team, or null when none is stored; getNotice returns without a request while this is
+     * Current team, or null when none is stored; getPhotos returns without a request while this is
      * null.
      */
     MyTeamBean.DataBean dataBean = null;
@@ -111,12 +111,12 @@ public class TeamPhotoChatActivity extends BaseActivity {
         pullToRefresh.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
-                getNotice(true);
+                getPhotos(true);
             }
 
             @Override
             public void loadMore() {
-                getNotice(false);
+                getPhotos(false);
             }
         });
 
@@ -190,13 +190,13 @@ public class TeamPhotoChatActivity extends BaseActivity {
                     // photo's existing cmt list and resets the adapter data so the comment shows
                     // at once.
                     List<TeamPhotoBean.CmtBean > cmt= listAll.get(now_position).getCmt();
-                    TeamPhotoBean.CmtBean teamPhotoBean=new TeamPhotoBean.CmtBean();
-                    teamPhotoBean.setNickname(SpUtils.getInstance().getString("user_name"));
-                    teamPhotoBean.setHeadimg(Utils.getUserHead());
-                    teamPhotoBean.setMsg(msg);
-                    teamPhotoBean.setCtime(DateUtils.getDateToString(System.currentTimeMillis(),"yyyy-MM-dd HH:mm"));
+                    TeamPhotoBean.CmtBean comment=new TeamPhotoBean.CmtBean();
+                    comment.setNickname(SpUtils.getInstance().getString(SpDefine.USER_NAME));
+                    comment.setHeadimg(Utils.getUserHead());
+                    comment.setMsg(msg);
+                    comment.setCtime(DateUtils.getDateToString(System.currentTimeMillis(),"yyyy-MM-dd HH:mm"));
 
-                    cmt.add(teamPhotoBean);
+                    cmt.add(comment);
                     listAll.get(now_position).setCmt(cmt);
 
                     adapter.setNewData(listAll);
@@ -229,7 +229,7 @@ public class TeamPhotoChatActivity extends BaseActivity {
             tvName.setText(dataBean.getName());
         }
         // initData is empty, so this call also makes the first load when the screen opens.
-        getNotice(true);
+        getPhotos(true);
     }
 
     @OnClick({R.id.ll_my_back, R.id.tv_notice, R.id.tv_info, R.id.btn_photo})
@@ -270,7 +270,7 @@ public class TeamPhotoChatActivity extends BaseActivity {
     }
 
 
-    private void getNotice(final boolean isRefresh) {
+    private void getPhotos(final boolean isRefresh) {
         if (dataBean == null) {
             return;
         }

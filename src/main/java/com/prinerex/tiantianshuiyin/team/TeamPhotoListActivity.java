@@ -73,7 +73,7 @@ public class TeamPhotoListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Read once here. getNotice calls dataBean.getId() without a null check, so a current team
+        // Read once here. getPhotos calls dataBean.getId() without a null check, so a current team
         // must be stored before this screen opens.
         dataBean = SpDefine.getNowTeam();
 
@@ -84,12 +84,12 @@ public class TeamPhotoListActivity extends BaseActivity {
         pullToRefresh.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
-                getNotice(true);
+                getPhotos(true);
             }
 
             @Override
             public void loadMore() {
-                getNotice(false);
+                getPhotos(false);
             }
         });
 
@@ -103,7 +103,7 @@ public class TeamPhotoListActivity extends BaseActivity {
     @Override
     public void initData() {
         // The first load runs once at startup; unlike the chat screen, nothing reloads on resume.
-        getNotice(true);
+        getPhotos(true);
     }
 
     @OnClick(R.id.btn_photo)
@@ -117,7 +117,7 @@ public class TeamPhotoListActivity extends BaseActivity {
      *
      * @param isRefresh true 刷新第一页，false 加载下一页
      */
-    private void getNotice(final boolean isRefresh) {
+    private void getPhotos(final boolean isRefresh) {
 
         if (isRefresh) {
             mCurrentPage = 1;
@@ -153,7 +153,7 @@ public class TeamPhotoListActivity extends BaseActivity {
                         // empty, but it is still set on the adapter.
                         photoBeanList.clear();
                         try {
-                            LinkedHashMap<String, List<TeamPhotoBean>> linkedDatas = groupBillingDataByExcpBatchCode(
+                            LinkedHashMap<String, List<TeamPhotoBean>> linkedDatas = groupByDay(
                                     photoBean.getItems());
                             Set<String> orderDatesSet = linkedDatas.keySet();
 
@@ -181,7 +181,7 @@ public class TeamPhotoListActivity extends BaseActivity {
                         // 只把本页新分组追加到 adapter
                         List<TeamPhotoNewBean> newGroups = new ArrayList<>();
                         try {
-                            LinkedHashMap<String, List<TeamPhotoBean>> linkedDatas = groupBillingDataByExcpBatchCode(
+                            LinkedHashMap<String, List<TeamPhotoBean>> linkedDatas = groupByDay(
                                     photoBean.getItems());
                             Set<String> orderDatesSet = linkedDatas.keySet();
 
@@ -225,25 +225,25 @@ public class TeamPhotoListActivity extends BaseActivity {
 
 
     // 按日期（ctime 前 10 位）分组，LinkedHashMap 保持原有的先后顺序
-    private LinkedHashMap<String, List<TeamPhotoBean>> groupBillingDataByExcpBatchCode(
-            List<TeamPhotoBean> billeds) throws Exception {
+    private LinkedHashMap<String, List<TeamPhotoBean>> groupByDay(
+            List<TeamPhotoBean> photos) throws Exception {
         // A LinkedHashMap keeps keys in insertion order. For example, items whose ctime starts
         // with day A, A, then B give the keys A then B, with two items under A.
         LinkedHashMap<String, List<TeamPhotoBean>> dateHashMap = new LinkedHashMap<>();
         try {
-            for (TeamPhotoBean bills : billeds) {
+            for (TeamPhotoBean photo : photos) {
                 // substring(0,10) needs a non-null ctime of at least ten characters; otherwise it
                 // throws, and the throw is wrapped below.
-                if (dateHashMap.containsKey(bills.getCtime().substring(0,10))) {
-                    dateHashMap.get(bills.getCtime().substring(0,10)).add(bills);
+                if (dateHashMap.containsKey(photo.getCtime().substring(0,10))) {
+                    dateHashMap.get(photo.getCtime().substring(0,10)).add(photo);
                 } else {
                     List<TeamPhotoBean> listItems = new ArrayList<>();
-                    listItems.add(bills);
-                    dateHashMap.put(bills.getCtime().substring(0,10), listItems);
+                    listItems.add(photo);
+                    dateHashMap.put(photo.getCtime().substring(0,10), listItems);
                 }
             }
         } catch (Exception e) {
-            // The wrapped checked exception goes back to getNotice, which catches and logs it.
+            // The wrapped checked exception goes back to getPhotos, which catches and logs it.
             throw new Exception("按照异常批次号对已开单数据进行分组时出现异常", e);
         }
         return dateHashMap;
