@@ -133,14 +133,14 @@ public class TeamInfoActivity extends BaseActivity {
     }
 
     /**
-     * Loads the ph, z and y counts of the current team for date s. When the server reports
+     * Loads the ph, z and y counts of the current team for the given date. When the server reports
      * failure, or sends no data, its message is shown and the old numbers stay.
      */
-    private void getPhoneNum(String s) {
+    private void getPhoneNum(String date) {
         if (dataBean == null) {
             return;
         }
-        HttpDefine.getPhoneNum(dataBean.getId() + "", s, new BaseCallback<DataResultBean<PhoneNumBean>>() {
+        HttpDefine.getPhoneNum(dataBean.getId() + "", date, new BaseCallback<DataResultBean<PhoneNumBean>>() {
             @Override
             public void onRequestBefore() {
 
@@ -258,15 +258,15 @@ public class TeamInfoActivity extends BaseActivity {
             case R.id.ll_out:
                 // The ids given here are the dialog buttons whose clicks reach the listener set
                 // below.
-                int[] i = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
-                CenterDialog dialog = new CenterDialog(this, R.layout.dialog_out_login, i, false);
+                int[] buttonIds = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
+                CenterDialog dialog = new CenterDialog(this, R.layout.dialog_out_login, buttonIds, false);
                 dialog.show();
-                TextView dialog_tv_text = (TextView) dialog.findViewById(R.id.dialog_tv_text);
-                dialog.setOnCenterClickListener((dialog1, view1) -> {
-                    if (view1.getId() == R.id.dialog_bt_dis) {
+                TextView tvText = dialog.findViewById(R.id.dialog_tv_text);
+                dialog.setOnCenterClickListener((dia, v) -> {
+                    if (v.getId() == R.id.dialog_bt_dis) {
                         dialog.dismiss();
                     }
-                    if (view1.getId() == R.id.dialog_bt_ok) {
+                    if (v.getId() == R.id.dialog_bt_ok) {
                         // Leaving happens only after the user confirms. The dialog closes at once,
                         // while outTeam finishes on its own.
                         outTeam();
@@ -275,7 +275,7 @@ public class TeamInfoActivity extends BaseActivity {
                 });
                 // The text is set after show(), because the dialog's views are looked up after it
                 // is shown.
-                dialog_tv_text.setText("您确认退出当前团队吗？");
+                tvText.setText("您确认退出当前团队吗？");
                 break;
 
             case R.id.iv_isLoad:

@@ -99,13 +99,13 @@ public class TeamNoticeCreateActivity extends BaseActivity {
                     MyAppUtil.showCenterToast("请填写内容");
                     return;
                 }
-                createTeam();
+                createNotice();
                 break;
         }
     }
 
 
-    private void createTeam(){
+    private void createNotice(){
         // An id of 0 asks the server for a new notice; an existing id updates that notice. The
         // pinned flag is sent as 1 or 0.
         HttpDefine.createNotice(isEdit?noticeBean.getId():0,getTextByEditText(etTitle), getTextByEditText(etMsg),

@@ -19,7 +19,6 @@ import com.prinerex.tiantianshuiyin.team.bean.MyTeamBean;
 import com.prinerex.tiantianshuiyin.team.bean.TeamNumberBean;
 import com.prinerex.tiantianshuiyin.util.SpDefine;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +56,7 @@ public class TeamNumberListActivity extends BaseActivity {
                 Intent intent=new Intent(TeamNumberListActivity.this,MyPhotoActivity.class);
                 // The member is passed as Serializable, so TeamNumberBean must be serializable or
                 // the intent fails.
-                intent.putExtra("userData", (Serializable) list.get(position));
+                intent.putExtra("userData", list.get(position));
                 startActivity(intent);
             }
         });
