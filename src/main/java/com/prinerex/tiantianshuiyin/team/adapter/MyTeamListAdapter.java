@@ -44,9 +44,7 @@ public class MyTeamListAdapter extends BaseQuickAdapter<MyTeamBean.DataBean, Bas
         list.add(R.drawable.bg_yuan12);
         // nextInt(size()-1) yields 0 to 10, so the twelfth background is never picked; with one
         // entry nextInt(0) would throw.
-        Integer integer = (Integer) list.get(new Random().nextInt(list.size()-1));
-
-        return integer;
+        return (Integer) list.get(new Random().nextInt(list.size()-1));
 
     }
 }

@@ -34,7 +34,7 @@ public class TeamPhotoAllListAdapter extends BaseQuickAdapter<TeamPhotoBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, TeamPhotoBean item) {
 
-        RoundedImageView img_pic = (RoundedImageView) helper.getView(R.id.iv_pic);
+        RoundedImageView img_pic = helper.getView(R.id.iv_pic);
         // OSS settings are read on every bind, before knowing whether the row has an image.
         AliOssBean aliOssBean = Utils.getAliOssParam();
         if (!TextUtils.isEmpty(item.getThumbnail_img())){

@@ -17,6 +17,7 @@ import com.gtdev5.geetolsdk.mylibrary.widget.roundeimage.RoundedImageView;
 import com.prinerex.tiantianshuiyin.R;
 import com.prinerex.tiantianshuiyin.team.bean.TeamPhotoBean;
 import com.prinerex.tiantianshuiyin.team.util.CommonUtils;
+import com.prinerex.tiantianshuiyin.util.SpDefine;
 import com.prinerex.tiantianshuiyin.util.UtilsDate;
 
 public class TeamPhotoListAdapter  extends BaseQuickAdapter<TeamPhotoBean, BaseViewHolder> {
@@ -43,7 +44,7 @@ public class TeamPhotoListAdapter  extends BaseQuickAdapter<TeamPhotoBean, BaseV
         helper.setText(R.id.tv_userName,user)
                 .setText(R.id.tv_time,item.getCtime())
                 .setText(R.id.tv_address,item.getAddr());
-        RoundedImageView img_pic = (RoundedImageView) helper.getView(R.id.pic_image);
+        RoundedImageView img_pic = helper.getView(R.id.pic_image);
         AliOssBean aliOssBean = Utils.getAliOssParam();
         if (!TextUtils.isEmpty(item.getThumbnail_img())){
             String newUrl = CommonUtils.getImgUrl(aliOssBean.getBucketName(),item.getThumbnail_img());
@@ -53,11 +54,11 @@ public class TeamPhotoListAdapter  extends BaseQuickAdapter<TeamPhotoBean, BaseV
         }
         // A stored longitude of 0 is taken to mean no saved location, which hides both distance
         // views.
-        if (SpUtils.getInstance().getFloat("jing")!=0){
+        if (SpUtils.getInstance().getFloat(SpDefine.JING)!=0){
             // Longitude is passed before latitude for both points; saved floats are widened to
             // double.
-            double distanceKm = CommonUtils.getDistance(Double.valueOf(item.getLongitude()),Double.valueOf(item.getLatitude()),Double.valueOf(SpUtils.getInstance().getFloat("jing"))
-                    ,Double.valueOf(SpUtils.getInstance().getFloat("wei")));
+            double distanceKm = CommonUtils.getDistance(Double.valueOf(item.getLongitude()),Double.valueOf(item.getLatitude()),Double.valueOf(SpUtils.getInstance().getFloat(SpDefine.JING))
+                    ,Double.valueOf(SpUtils.getInstance().getFloat(SpDefine.WEI)));
             helper.setVisible(R.id.tv_numberInfo,true);
             helper.setVisible(R.id.tv_number,true);
             // Values of 100 or less show "<100m"; larger values are printed raw with an "m"
