@@ -249,8 +249,7 @@ public class VideoMarkActivity extends BaseActivity {
                 //没有水印
                 if (mAddLayout.getChildCount() <= 0 && mAddLayout.getBackground() == null) {
                     String location = Key.SAVE_PATH_VIDEO + "/video_" + TimeUtils.now() + ".mp4";
-                    boolean b = FileUtils.doCopyFile(mSavePath, location);
-                    if (b) {
+                    if (FileUtils.doCopyFile(mSavePath, location)) {
                         //刷新相册
                         MediaScannerConnectionUtils.refresh(VideoMarkActivity.this, location);
                         //显示保存成功dialog
@@ -273,15 +272,14 @@ public class VideoMarkActivity extends BaseActivity {
                         @Override
                         public void onSuccess(File file) {
                             dialog.dismiss();
-                            String path1 = file.getAbsolutePath();
+                            String overlayPath = file.getAbsolutePath();
                             // The working video is copied to a fresh temp path that serves as the
                             // task input; the task then stores its result in mSavePath.
                             String path = Key.TEMP_SAVE_PATH + "/video_" + TimeUtils.now() + ".mp4";
-                            boolean b = FileUtils.doCopyFile(mSavePath, path);
-                            if (b) {
-                                // The second argument, the saved overlay image path, is kept in
-                                // the task's audio field and passed to executeScaleOverlay.
-                                new VideoMarkerTask(path, path1).execute();
+                            if (FileUtils.doCopyFile(mSavePath, path)) {
+                                // The second argument, the saved overlay image path, is passed
+                                // to executeScaleOverlay.
+                                new VideoMarkerTask(path, overlayPath).execute();
                             }
                         }
                         @Override
@@ -314,9 +312,9 @@ public class VideoMarkActivity extends BaseActivity {
     /**
      * 切换贴纸的编辑状态
      *
-     * @param b true 显示边框和编辑按钮，false 隐藏
+     * @param show true 显示边框和编辑按钮，false 隐藏
      */
-    private void onStickUseState(boolean b) {
+    private void onStickUseState(boolean show) {
         // Each child comes from either the pic_edit_image or the pic_edit_text layout;
         // findViewById returns null for ids that layout lacks, hence the null checks. The edit
         // button is toggled only when a tv_picEditText is present, that is, for text stickers.
@@ -327,7 +325,7 @@ public class VideoMarkActivity extends BaseActivity {
             ImageView ivEdit = view.findViewById(R.id.iv_picEdit);
             TextView textView = view.findViewById(R.id.tv_picEditText);
             if (border != null) {
-                if (b) {
+                if (show) {
                     border.setBackgroundResource(R.drawable.pic_edit_border);
                 } else {
                     // Resource id 0 clears the border background.
@@ -335,14 +333,14 @@ public class VideoMarkActivity extends BaseActivity {
                 }
             }
             if (close != null) {
-                if (b) {
+                if (show) {
                     close.setVisibility(View.VISIBLE);
                 } else {
                     close.setVisibility(View.GONE);
                 }
             }
             if (textView != null && ivEdit != null) {
-                if (b) {
+                if (show) {
                     ivEdit.setVisibility(View.VISIBLE);
                 } else {
                     ivEdit.setVisibility(View.GONE);
@@ -680,14 +678,14 @@ public class VideoMarkActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mBkRecyclerView.setLayoutManager(layoutManager);
 
-        List<Integer> integers = new ArrayList<>();
+        List<Integer> frames = new ArrayList<>();
         // Looks up frames bk_0 to bk_21 by name; getIdentifier returns 0 for a name it cannot
         // find.
         for (int i = 0; i < 22; i++) {
             int resId = getResources().getIdentifier("bk_" + i, "mipmap", getPackageName());
-            integers.add(resId);
+            frames.add(resId);
         }
-        BorderAdapter adapter = new BorderAdapter(integers);
+        BorderAdapter adapter = new BorderAdapter(frames);
         mBkRecyclerView.setAdapter(adapter);
         // Item 0 is marked as selected, but no background is applied until an item is clicked.
         adapter.setCurrentPosition(0);
@@ -695,7 +693,7 @@ public class VideoMarkActivity extends BaseActivity {
             adapter.setCurrentPosition(position);
             // Setting a frame gives mAddLayout a background, which sends the save path through the
             // overlay branch even when no stickers are present.
-            mAddLayout.setBackgroundResource(integers.get(position));
+            mAddLayout.setBackgroundResource(frames.get(position));
         });
     }
 
@@ -810,19 +808,19 @@ public class VideoMarkActivity extends BaseActivity {
 
         if (textType == 0) {
             // Inflated with no parent; the layout params are applied by addView.
-            View view2 = mLayoutInflater.inflate(R.layout.pic_edit_image, null);
-            ImageView ivPicEdit2 = view2.findViewById(R.id.iv_picEditImage);
-            ImageView closeButton2 = view2.findViewById(R.id.iv_picEditClose);
-            ivPicEdit2.setImageBitmap(bitmap);
-            view2.setOnTouchListener(getMultiTouchListener());
-            mAddLayout.addView(view2, layoutParamsImage);
-            mAddedViews.add(view2);
+            View view = mLayoutInflater.inflate(R.layout.pic_edit_image, null);
+            ImageView ivPicEdit = view.findViewById(R.id.iv_picEditImage);
+            ImageView closeButton = view.findViewById(R.id.iv_picEditClose);
+            ivPicEdit.setImageBitmap(bitmap);
+            view.setOnTouchListener(getMultiTouchListener());
+            mAddLayout.addView(view, layoutParamsImage);
+            mAddedViews.add(view);
             //图片、文字-->关闭按钮
-            closeButton2.setOnClickListener(view3 -> {
+            closeButton.setOnClickListener(v -> {
                 // The close button removes the view from both the tracking list and the layout,
                 // keeping the two in step.
-                mAddedViews.remove(view2);
-                mAddLayout.removeView(view2);
+                mAddedViews.remove(view);
+                mAddLayout.removeView(view);
             });
         } else {
             View view = mLayoutInflater.inflate(R.layout.pic_edit_text, null);
@@ -846,7 +844,7 @@ public class VideoMarkActivity extends BaseActivity {
                 mAddLayout.addView(view, layoutParamsText);
                 mAddedViews.add(view);
                 //图片、文字-->关闭按钮
-                ivEditClose.setOnClickListener(view1 -> {
+                ivEditClose.setOnClickListener(v -> {
                     mAddedViews.remove(view);
                     mAddLayout.removeView(view);
                 });
@@ -883,24 +881,24 @@ public class VideoMarkActivity extends BaseActivity {
 
     /**
      * Runs a mirror, reverse or overlay-save job off the UI thread. The job is chosen by
-     * mOperationMode at execution time, and type or audio by the constructor used.
+     * mOperationMode at execution time, and type or imagePath by the constructor used.
      */
     class VideoMarkerTask extends AsyncTask<Object, Object, Boolean> {
 
         private int type;
         private String path;
-        private String audio;
+        private String imagePath;
 
         // 镜像：0 水平 1 垂直；倒序：0 仅视频 1 音视频
         public VideoMarkerTask(String path, int type) {
-            // Used by mirror and reverse; audio stays null.
+            // Used by mirror and reverse; imagePath stays null.
             this.type = type;
             this.path = path;
         }
 
-        public VideoMarkerTask(String path, String audio) {
+        public VideoMarkerTask(String path, String imagePath) {
             // Used by save; type stays 0.
-            this.audio = audio;
+            this.imagePath = imagePath;
             this.path = path;
         }
 
@@ -936,7 +934,7 @@ public class VideoMarkActivity extends BaseActivity {
             } else if (mOperationMode == MODE_SAVE) {
                 // Overlays the image at (0, 0), scaled to the video view's current size, the same
                 // size the snapshot was taken at, rounded to even numbers as H.264 needs.
-                mSavePath = mEditor.executeScaleOverlay(path, audio, MyAppUtil.getEvenNum(mVideoView.getWidth()), MyAppUtil.getEvenNum(mVideoView.getHeight()), 0, 0);
+                mSavePath = mEditor.executeScaleOverlay(path, imagePath, MyAppUtil.getEvenNum(mVideoView.getWidth()), MyAppUtil.getEvenNum(mVideoView.getHeight()), 0, 0);
             }
 
 
@@ -959,8 +957,7 @@ public class VideoMarkActivity extends BaseActivity {
             // success dialog and removes the temporary files, the same as the no-overlay branch.
             if (mOperationMode == MODE_SAVE) {
                 String location = Key.SAVE_PATH_VIDEO + "/video_" + TimeUtils.now() + ".mp4";
-                boolean b = FileUtils.doCopyFile(mSavePath, location);
-                if (b) {
+                if (FileUtils.doCopyFile(mSavePath, location)) {
                     //刷新相册
                     MediaScannerConnectionUtils.refresh(VideoMarkActivity.this, location);
                     //显示保存成功dialog
