@@ -310,18 +310,18 @@ public class VideoSelectActivity extends BaseActivity {
                 }
 
                 if (mType == 2) { // 裁剪
-                    Intent intent1 = new Intent(this, VideoCutActivity.class);
-                    intent1.putExtra("path", mSelectVideos.get(0).getPath());
-                    startActivity(intent1);
+                    Intent intent = new Intent(this, VideoCutActivity.class);
+                    intent.putExtra("path", mSelectVideos.get(0).getPath());
+                    startActivity(intent);
                     finish();
                 } else if (mType == 3) {
                     ArrayList<String> paths = new ArrayList<>();
                     for (int i = 0; i < mSelectVideos.size(); i++) {
                         paths.add(mSelectVideos.get(i).getPath());
                     }
-                    Intent intent1 = new Intent();
-                    intent1.putStringArrayListExtra("paths", paths);
-                    setResult(RESULT_OK, intent1);
+                    Intent intent = new Intent();
+                    intent.putStringArrayListExtra("paths", paths);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else if (mType == 100) {
                     Intent intent = new Intent(this, VideoCutActivity.class);
@@ -391,7 +391,7 @@ public class VideoSelectActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 14 is the request code used when returning from the app settings screen; permissions are
         // checked again on return.
-        if (requestCode == 14) {
+        if (requestCode == SettingsUtils.REQUEST_CODE_DETAILS) {
             if (PermissionUtil.checkAndRequestPermissionsInActivity(this, getPermissions())) {
                 getData();
             }
@@ -441,9 +441,9 @@ public class VideoSelectActivity extends BaseActivity {
                 // Registers the new file with the media scanner so the gallery lists it.
                 MediaScannerConnectionUtils.refresh(VideoSelectActivity.this, dstPath);
                 if (mType == 2) { // 裁剪
-                    Intent intent1 = new Intent(VideoSelectActivity.this, VideoCutActivity.class);
-                    intent1.putExtra("path", dstPath);
-                    startActivity(intent1);
+                    Intent intent = new Intent(VideoSelectActivity.this, VideoCutActivity.class);
+                    intent.putExtra("path", dstPath);
+                    startActivity(intent);
                     finish();
                 } else if (mType == 3) {
                     ArrayList<String> paths = new ArrayList<>();
