@@ -145,7 +145,7 @@ public class SelectMusicActivity extends BaseActivity {
                 // ACTION_OPEN_DOCUMENT only exists from API 19, so older devices use
                 // ACTION_GET_CONTENT; CATEGORY_OPENABLE limits results to files that can be opened
                 // as streams.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                 } else {
                     intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -180,12 +180,12 @@ public class SelectMusicActivity extends BaseActivity {
         // Added before the array entries so it is always row 0 and is caught by the "无" check in
         // the item listener.
         mMusics.add(new MusicBean("原音乐", "无"));
-        String[] mName = getResources().getStringArray(R.array.music_name);
-        String[] mPath = getResources().getStringArray(R.array.music_path);
+        String[] names = getResources().getStringArray(R.array.music_name);
+        String[] paths = getResources().getStringArray(R.array.music_path);
         // The name and path arrays are paired by index, so music_path needs at least as many
         // entries as music_name.
-        for (int i = 0; i < mName.length; i++) {
-            MusicBean musicBean = new MusicBean(mName[i], mPath[i]);
+        for (int i = 0; i < names.length; i++) {
+            MusicBean musicBean = new MusicBean(names[i], paths[i]);
             mMusics.add(musicBean);
         }
         //保存音频文件到sd卡
@@ -238,8 +238,8 @@ public class SelectMusicActivity extends BaseActivity {
     class AudioClipTask extends AsyncTask<Object, Object, Boolean> {
         private String path;
         private String dstPath;
-        public AudioClipTask(String dstPath) {
-            path = dstPath;
+        public AudioClipTask(String srcPath) {
+            path = srcPath;
         }
         @Override
         protected void onPreExecute() {
