@@ -88,7 +88,7 @@ public class VideoPreviewActivity extends BaseActivity {
         // known once the player is prepared.
         mVideoView.setOnPreparedListener(mp -> {
             mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-            ViewGroup.LayoutParams mLayoutParams = mVideoView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = mVideoView.getLayoutParams();
             int videoWidth = mp.getVideoWidth();
             int videoHeight = mp.getVideoHeight();
             //获取屏幕的宽高
@@ -102,12 +102,12 @@ public class VideoPreviewActivity extends BaseActivity {
             int windowHeightReal = (int) (videoProportion * windowHeight);
             if (windowHeightReal > windowWidth) {
                 //按照视频原比例率的最大宽度显示
-                mLayoutParams.width = windowWidth;
-                mLayoutParams.height = windowWidth * windowHeight / windowHeightReal;
+                layoutParams.width = windowWidth;
+                layoutParams.height = windowWidth * windowHeight / windowHeightReal;
             } else {
                 //按照视频原比例率的最大高度显示
-                mLayoutParams.width = windowHeightReal;
-                mLayoutParams.height = windowHeight;
+                layoutParams.width = windowHeightReal;
+                layoutParams.height = windowHeight;
             }
 
             // Kept so that onClick and the timer task can reach the player; it stays null until
@@ -115,7 +115,7 @@ public class VideoPreviewActivity extends BaseActivity {
             mMediaPlayer = mp;
             //防止锁屏
             mMediaPlayer.setScreenOnWhilePlaying(true);
-            mVideoView.setLayoutParams(mLayoutParams);
+            mVideoView.setLayoutParams(layoutParams);
             // The bar's range is in milliseconds, matching the getCurrentPosition() values the
             // timer writes into it.
             mProgressBar.setMax(mMediaPlayer.getDuration());

@@ -94,9 +94,9 @@ public class VideoPuzzleActivity extends BaseActivity {
         // Frames that cannot be read are skipped, so mBitmaps can hold fewer entries than mPaths
         // while the layout is still sized for mPaths.size().
         for (int i=0; i<mPaths.size();i++) {
-            Bitmap mBitmap = getCoverBitmap(mPaths.get(i));
-            if (mBitmap != null) {
-                mBitmaps.add(mBitmap);
+            Bitmap bitmap = getCoverBitmap(mPaths.get(i));
+            if (bitmap != null) {
+                mBitmaps.add(bitmap);
             }
         }
         // Pieces are added after layout via post(), so the view already has its measured size when
@@ -163,15 +163,15 @@ public class VideoPuzzleActivity extends BaseActivity {
      * path.
      */
     private Bitmap getCoverBitmap(String path) {
-        MediaMetadataRetriever mMedia = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            mMedia.setDataSource(path);
-            return mMedia.getFrameAtTime();
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         } finally {
-            try { mMedia.release(); } catch (Exception e) { e.printStackTrace(); }
+            try { retriever.release(); } catch (Exception e) { e.printStackTrace(); }
         }
     }
 
