@@ -34,7 +34,7 @@ import com.prinerex.tiantianshuiyin.constant.Key;
 import com.prinerex.tiantianshuiyin.util.ClipMP3Utils;
 import com.prinerex.tiantianshuiyin.videoedit.adapter.MusicSelectAdapter;
 import com.prinerex.tiantianshuiyin.videoedit.models.MusicBean;
-import com.prinerex.tiantianshuiyin.videoedit.utils.FileUtils1;
+import com.prinerex.tiantianshuiyin.videoedit.utils.AssetFileUtils;
 import com.prinerex.tiantianshuiyin.videoedit.utils.GetPathFromUri;
 import com.prinerex.tiantianshuiyin.view.TitleView;
 
@@ -189,8 +189,8 @@ public class SelectMusicActivity extends BaseActivity {
             mMusics.add(musicBean);
         }
         //保存音频文件到sd卡
-        FileUtils1.getInstance(this).copyAssetsToSD("music", "music")
-                .setFileOperateCallback(new FileUtils1.FileOperateCallback() {
+        AssetFileUtils.getInstance(this).copyAssetsToSD("music", "music")
+                .setFileOperateCallback(new AssetFileUtils.FileOperateCallback() {
                     @Override
                     public void onSuccess() {
                         Log.e("测试", "复制成功");

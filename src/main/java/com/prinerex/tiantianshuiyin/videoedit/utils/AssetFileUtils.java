@@ -15,7 +15,7 @@ import java.io.OutputStream;
  * Copies a folder of the app's assets into the app's folder on external storage, off the main
  * thread, and tells the callback on the main thread.
  */
-public class FileUtils1 {
+public class AssetFileUtils {
     private final Context mContext;
     private FileOperateCallback mCallback;
 
@@ -25,16 +25,16 @@ public class FileUtils1 {
         void onFailed(String error);
     }
 
-    private FileUtils1(Context context) {
+    private AssetFileUtils(Context context) {
         mContext = context.getApplicationContext();
     }
 
-    public static FileUtils1 getInstance(Context context) {
-        return new FileUtils1(context);
+    public static AssetFileUtils getInstance(Context context) {
+        return new AssetFileUtils(context);
     }
 
     /** Copies assets/assetDir into Key.SAVE_PATH/sdDir. */
-    public FileUtils1 copyAssetsToSD(String assetDir, String sdDir) {
+    public AssetFileUtils copyAssetsToSD(String assetDir, String sdDir) {
         new Thread(() -> {
             String error = null;
             try {
