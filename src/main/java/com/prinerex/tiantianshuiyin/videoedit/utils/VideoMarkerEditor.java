@@ -31,10 +31,10 @@ public class VideoMarkerEditor extends VideoEditor {
 
         // The output file is created ahead if absent. A failed create is only logged, and encoding
         // still targets the same path.
-        File demoFile = new File(mDir + mTempName);
-        if (demoFile.exists() == false) {
+        File dstFile = new File(mDir + mTempName);
+        if (dstFile.exists() == false) {
             try {
-                demoFile.createNewFile();
+                dstFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
