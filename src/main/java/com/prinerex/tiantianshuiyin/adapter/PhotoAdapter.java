@@ -211,7 +211,7 @@ public class PhotoAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
             }
 
             @Override
-            public void onEditChangeListener(View currentView, List<View> views, ViewType viewType, String message, int inputMode, byte[] pixelData) {
+            public void onEditChangeListener(View currentView, List<View> views, ViewType viewType, String message, int color, byte[] pixelData) {
                 // A view not found in the editor's list is ignored.
                 if (getPosition(currentView, views) == -1) {
                     return;
@@ -225,7 +225,7 @@ public class PhotoAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
                 }
                 final int index = position;
                 if (viewType == ViewType.TEXT) {
-                    EditFragment.show(mActivity, message, inputMode)
+                    EditFragment.show(mActivity, message, color)
                             .setOnTextEditorListener((text, textColor, alpha) -> {
                                 // Batch mode copies the text, colour and alpha to the edit at the
                                 // same index in every photo that has one, then rebinds every row
@@ -272,12 +272,12 @@ public class PhotoAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
             }
 
             @Override
-            public void onRemoveViewListener(final int viewSize) {
+            public void onRemoveViewListener(final int viewIndex) {
                 // In batch mode the same PicEdit object is removed from every photo's list by
                 // equality, not by index, so it only comes out of photos that hold that very
                 // object.
-                if (photo.getPicEdits() != null && photo.getPicEdits().size() > viewSize) {
-                    PicEdit edit = photo.getPicEdits().get(viewSize);
+                if (photo.getPicEdits() != null && photo.getPicEdits().size() > viewIndex) {
+                    PicEdit edit = photo.getPicEdits().get(viewIndex);
                     if (mIsBatch) {
                         for (int i = 0; i < mPhotos.size(); i++) {
                             Photo tempPhoto = mPhotos.get(i);
@@ -314,19 +314,19 @@ public class PhotoAdapter extends BaseQuickAdapter<Photo, BaseViewHolder> {
             }
 
             @Override
-            public void onViewMoveListener(int viewSize, View currentView, MoveInfo moveInfo) {
+            public void onViewMoveListener(int viewIndex, View currentView, MoveInfo moveInfo) {
                 if (moveInfo != null) {
-                    // If viewSize is past the end, falls back to edit 0; an empty list still
+                    // If viewIndex is past the end, falls back to edit 0; an empty list still
                     // throws here.
-                    PicEdit edit = photo.getPicEdits().size() > viewSize ? photo.getPicEdits().get(viewSize) : photo.getPicEdits().get(0);
+                    PicEdit edit = photo.getPicEdits().size() > viewIndex ? photo.getPicEdits().get(viewIndex) : photo.getPicEdits().get(0);
                     if (mIsBatch) {
                         for (int i = 0; i < mPhotos.size(); i++) {
                             Photo tempPhoto = mPhotos.get(i);
-                            // Updates the edit at viewSize only in photos whose list contains this
+                            // Updates the edit at viewIndex only in photos whose list contains this
                             // edit, then refreshes every row except the current one, which already
                             // shows the move.
-                            if (tempPhoto.getPicEdits() != null && tempPhoto.getPicEdits().size() > viewSize && tempPhoto.getPicEdits().contains(edit)) {
-                                PicEdit tempEdit = tempPhoto.getPicEdits().get(viewSize);
+                            if (tempPhoto.getPicEdits() != null && tempPhoto.getPicEdits().size() > viewIndex && tempPhoto.getPicEdits().contains(edit)) {
+                                PicEdit tempEdit = tempPhoto.getPicEdits().get(viewIndex);
                                 tempEdit.setMoveInfo(moveInfo);
                             }
                         }

@@ -16,13 +16,13 @@ public interface OnPicEditListener {
     void onStartViewChangeListener(ViewType viewType);
 
     /** A view was tapped to edit it; a text view passes its text and colour. */
-    void onEditChangeListener(View currentView, List<View> views, ViewType viewType, String message, int inputMode, byte[] pixelData);
+    void onEditChangeListener(View currentView, List<View> views, ViewType viewType, String message, int color, byte[] pixelData);
 
     /** A touch on the view, or on the brush layer given as rootView, ended. */
     void onStopViewChangeListener(ViewType viewType, View rootView);
 
     /** The view at this index was closed. */
-    void onRemoveViewListener(int viewSize);
+    void onRemoveViewListener(int viewIndex);
 
     /** A view was tapped to make it the one in use. */
     void onUseViewListener(View rootView);
@@ -30,5 +30,5 @@ public interface OnPicEditListener {
     void onRemoveAllViewListener();
 
     /** The view at this index was moved, scaled or turned. */
-    void onViewMoveListener(int viewSize, View currentView, MoveInfo moveInfo);
+    void onViewMoveListener(int viewIndex, View currentView, MoveInfo moveInfo);
 }
