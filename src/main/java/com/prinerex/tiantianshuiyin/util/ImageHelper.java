@@ -100,8 +100,9 @@ public class ImageHelper {
         }
         editor.onUse(null);
         // The views were placed over the photo as the editor's page shows it, fitted into the page
-        // and centred: they are laid out on a page of that size, scaled with the photo.
-        View page = activity.findViewById(R.id.picEditorView);
+        // and centred: they are laid out on a page of that size, scaled with the photo. Each page
+        // fills the photo list, which, unlike a page, stays in place while the list lays out.
+        View page = activity.findViewById(R.id.rv_photos);
         float scale = width / Math.min(page.getWidth(), page.getHeight() * (float) width / height);
         layer.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(page.getHeight(), View.MeasureSpec.EXACTLY));
         layer.layout(0, 0, page.getWidth(), page.getHeight());
